@@ -894,136 +894,135 @@ object DataManager {
 
     fun getToken(activity: Activity, result: (Token) -> Unit) {
         // Each call starts a new thread that runs the task, and every network helper below does
-        // the same. Nothing here switches back to the main thread, so a callback fired from the
-        // task must not touch views directly. Repeated calls run in parallel and are not
-        // deduplicated.
-        val networkResultTask = getTokenTask(activity, result)
+        // the same. The task delivers its callback on the main thread. Repeated calls run in
+        // parallel and are not deduplicated.
+        val networkResultTask = GetTokenTask(activity, result)
         thread(block = networkResultTask)
     }
 
     fun getWechatToken(activity: Activity, authCode: String, result: (Token) -> Unit) {
-        val networkResultTask = getWechatTokenTask(activity, authCode, result)
+        val networkResultTask = WechatTokenTask(activity, authCode, result)
         thread(block = networkResultTask)
     }
 
     fun getUserInfo(result: (UserInfo) -> Unit) {
-        val networkResultTask = getUserInfoTask(result)
+        val networkResultTask = GetUserInfoTask(result)
         thread(block = networkResultTask)
     }
 
     fun getTrades(result: (List<Order>) -> Unit) {
-        val networkResultTask = getTradesTask(result)
+        val networkResultTask = GetTradesTask(result)
         thread(block = networkResultTask)
     }
 
     fun getUsages(result: (List<Usage>) -> Unit) {
-        val networkResultTask = getUsagesTask(result)
+        val networkResultTask = GetUsagesTask(result)
         thread(block = networkResultTask)
     }
 
-    fun getAccountStatus(result: (AccountStatus) -> Unit) {
+    fun getAccountStatus(result: (AccountStatus?) -> Unit) {
         if (Config.CLIENT_TOKEN == "") {
             // When the in-memory token is empty it is restored from MMKV first. If MMKV has no
             // default instance or no "client_token" entry, this returns early, so no request
             // starts and `result` is never called.
             Config.CLIENT_TOKEN = MMKV.defaultMMKV()?.decodeString("client_token") ?: return
         }
-        val networkResultTask = getAccountStatusTask(result)
+        val networkResultTask = GetAccountStatusTask(result)
         thread(block = networkResultTask)
     }
 
     fun createOrder(activity: Activity, productId: Int, result: (OrderParam) -> Unit) {
-        val networkResultTask = createOrderTask(productId, result)
+        val networkResultTask = CreateOrderTask(productId, result)
         thread(block = networkResultTask)
     }
 
     fun alipay(activity: Activity, orderSn: String, result: (String) -> Unit) {
-        val networkResultTask = alipayTask(orderSn, result)
+        val networkResultTask = AliPayTask(orderSn, result)
         thread(block = networkResultTask)
     }
 
     fun alipaySign(activity: Activity, orderSn: String, result: (String) -> Unit) {
-        val networkResultTask = alipaySignTask(orderSn, result)
+        val networkResultTask = AliPaySignTask(orderSn, result)
         thread(block = networkResultTask)
     }
 
-    fun getPayStatus(activity: Activity, orderSn: String, result: (PayStatus) -> Unit) {
-        val networkResultTask = getPayStatusTask(orderSn, result)
+    fun getPayStatus(activity: Activity, orderSn: String, result: (PayStatus?) -> Unit) {
+        val networkResultTask = GetPayStatusTask(orderSn, result)
         thread(block = networkResultTask)
     }
 
     fun feedback(activity: Activity, feedback: Feedback, result: (Boolean) -> Unit) {
-        val networkResultTask = feedbackTask(feedback, result)
+        val networkResultTask = FeedbackTask(feedback, result)
         thread(block = networkResultTask)
     }
 
     fun usagePost(name: String, result: (Boolean) -> Unit) {
-        val networkResultTask = usagePostTask(name, result)
+        val networkResultTask = UsagePostTask(name, result)
         thread(block = networkResultTask)
     }
 
     fun getCustomerServiceList(result: (List<CustomerService>) -> Unit) {
-        val networkResultTask = getCustomerServiceListTask(result)
+        val networkResultTask = CustomerServiceListTask(result)
         thread(block = networkResultTask)
     }
 
     fun addLog(log: VLog, result: (Boolean) -> Unit) {
-        val networkResultTask = addLogTask(log, result)
+        val networkResultTask = AddLogTask(log, result)
         thread(block = networkResultTask)
     }
 
     fun getProductList(activity: Activity, result: (List<Server>) -> Unit) {
-        val networkResultTask = getProductListTask(result)
+        val networkResultTask = GetProductListTask(result)
         thread(block = networkResultTask)
     }
 
     fun getAdditionList(result: (List<Server>) -> Unit) {
-        val networkResultTask = getAdditionListTask(result)
+        val networkResultTask = AdditionListTask(result)
         thread(block = networkResultTask)
     }
 
     fun getOSSToken(result: (OssParam) -> Unit) {
-        val networkResultTask = getOSSTokenTask(result)
+        val networkResultTask = OssTokenTask(result)
         thread(block = networkResultTask)
     }
 
     fun imageEnhance(activity: Activity, param: EnhanceParam, result: (String) -> Unit) {
-        val networkResultTask = imageEnhanceTask(param, result)
+        val networkResultTask = ImageEnhanceTask(param, result)
         thread(block = networkResultTask)
     }
 
     fun getImageEnhanceResult(activity: Activity, taskId: String, result: (String) -> Unit) {
-        val networkResultTask = getImageEnhanceResultTask(taskId, result)
+        val networkResultTask = ImageEnhanceResultTask(taskId, result)
         thread(block = networkResultTask)
     }
 
     fun getMessageList(page: Int, size: Int, result: (List<Message>) -> Unit) {
-        val networkResultTask = getMessageListTask(page, size, result)
+        val networkResultTask = MessageListTask(page, size, result)
         thread(block = networkResultTask)
     }
 
     fun getUnreadMessageCount(result: (Int) -> Unit) {
-        val networkResultTask = getUnreadMessageCountTask(result)
+        val networkResultTask = GetUnreadMessageCountTask(result)
         thread(block = networkResultTask)
     }
 
-    fun getLatestVersion(context: Context, result: (Version) -> Unit) {
-        val networkResultTask = getLatestVersionTask(context, result)
+    fun getLatestVersion(context: Context, result: (Version?) -> Unit) {
+        val networkResultTask = LatestVersionTask(context, result)
         thread(block = networkResultTask)
     }
 
-    fun getMessages(page: Int, size: Int, result: (List<Notification>) -> Unit) {
-        val networkResultTask = getMessagesTask(page, size, result)
+    fun getMessages(page: Int, size: Int, result: (List<Notification>?) -> Unit) {
+        val networkResultTask = MessagesTask(page, size, result)
         thread(block = networkResultTask)
     }
 
     fun getUnreadMessagesCount(result: (Int) -> Unit) {
-        val networkResultTask = getUnreadMessagesCountTask(result)
+        val networkResultTask = GetUnreadMessagesCountTask(result)
         thread(block = networkResultTask)
     }
 
     fun alipayUnregister(result: (Boolean) -> Unit) {
-        val networkResultTask = alipayUnregisterTask(result)
+        val networkResultTask = AliPayUnregisterTask(result)
         thread(block = networkResultTask)
     }
 

@@ -12,7 +12,7 @@ class GetAdditionListTask(private val result: (List<Server>) -> Unit) :
     override fun invoke() {
         // The cast checks only that the payload is a List. Element types are erased, so a wrong
         // element fails later, when it is used.
-        BaseLoader.getAdditionList()
+        BaseLoader.getAdditionList(2)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(Consumer { GetAdditionListSuccessHandler(result).invoke(it as List<Server>) },

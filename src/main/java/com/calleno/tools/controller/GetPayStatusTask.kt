@@ -9,13 +9,13 @@ import com.calleno.tools.http.schedulers.SchedulerProvider
  * Each call runs one pay-status query for orderSn. Unlike the other tasks here, the error handler
  * also receives result.
  */
-internal class GetPayStatusTask(private val orderSn: String, private val result: (PayStatus) -> Unit) : () -> Unit {
+internal class GetPayStatusTask(private val orderSn: String, private val result: (PayStatus?) -> Unit) : () -> Unit {
 
     override fun invoke() {
         BaseLoader.getPayStatus(orderSn)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(GetPayStatusSuccess(result), GetPayStatusError(result))
+                .subscribe(PayStatusSuccess(result), PayStatusError(result))
     }
 
 }

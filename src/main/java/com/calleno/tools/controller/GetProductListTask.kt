@@ -5,7 +5,7 @@ import com.calleno.tools.http.loader.BaseLoader
 import com.calleno.tools.http.response.ResponseTransformer
 import com.calleno.tools.http.schedulers.SchedulerProvider
 
-internal class GetProductListTask(private val result: (MutableList<Server>) -> Unit) : () -> Unit {
+internal class GetProductListTask(private val result: (List<Server>) -> Unit) : () -> Unit {
     override fun invoke() {
         // Every call uses the same fixed argument 2. If the call fails, the caller's callback
         // never runs.

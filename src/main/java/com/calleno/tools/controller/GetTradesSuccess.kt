@@ -5,9 +5,9 @@ import com.calleno.tools.bean.Order
 /**
  * Passes the orders list to the caller's callback without changing it.
  */
-internal class GetTradesSuccess(private val result: (MutableList<Order>) -> Unit) : (MutableList<Order>) -> Unit {
+internal class GetTradesSuccess(private val result: (List<Order>) -> Unit) : (List<Order>) -> Unit {
 
-    override fun invoke(orders: MutableList<Order>) {
+    override fun invoke(orders: List<Order>) {
         result(orders)
     }
 

@@ -5,7 +5,7 @@ import com.calleno.tools.http.loader.BaseLoader
 import com.calleno.tools.http.response.ResponseTransformer
 import com.calleno.tools.http.schedulers.SchedulerProvider
 
-internal class GetTradesTask(private val result: (MutableList<Order>) -> Unit) : () -> Unit {
+internal class GetTradesTask(private val result: (List<Order>) -> Unit) : () -> Unit {
     override fun invoke() {
         // Each invoke starts a new subscription. Failures go to GetTradesError and are ignored.
         BaseLoader.getTrades()

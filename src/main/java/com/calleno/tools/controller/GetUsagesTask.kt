@@ -5,7 +5,7 @@ import com.calleno.tools.http.loader.BaseLoader
 import com.calleno.tools.http.response.ResponseTransformer
 import com.calleno.tools.http.schedulers.SchedulerProvider
 
-internal class GetUsagesTask(private val result: (MutableList<Usage>) -> Unit) : () -> Unit {
+internal class GetUsagesTask(private val result: (List<Usage>) -> Unit) : () -> Unit {
 
     override fun invoke() {
         // Each invoke starts a new subscription. On failure the caller gets no callback at all.

@@ -18,6 +18,7 @@ import com.calleno.tools.databinding.ActivityBaseBinding
 import com.calleno.tools.utils.GsonUtils
 import com.calleno.tools.utils.ToastUtil
 import com.calleno.tools.view.base.BaseActivity
+import com.google.gson.reflect.TypeToken
 import java.io.Serializable
 import kotlin.concurrent.thread
 
@@ -78,7 +79,7 @@ class ImageLoadingActivity : BaseActivity() {
     private fun initRecyclerView() {
         mAdapter =
             DataAdapter.Builder<String>().setData(mList).setLayoutId(R.layout.item_steps)
-                .addBindView(InitRecyclerViewBinder).create() as DataAdapter<String>
+                .addBindView(StepItemBinder).create() as DataAdapter<String>
         binding.recyclerviewSteps.layoutManager = LinearLayoutManager(this)
         binding.recyclerviewSteps.adapter = mAdapter
     }
@@ -172,9 +173,7 @@ class ImageLoadingActivity : BaseActivity() {
 
             "smear" -> {
                 val firstPath = intent.getStringExtra("first_path")
-                val area = intent.getStringExtra("area")
-                // Both extras must be present, but only the path is passed on, as the mask.
-                if (firstPath != null && area != null) {
+                if (firstPath != null) {
                     smear(firstUri, firstPath)
                 }
             }
@@ -285,7 +284,7 @@ class ImageLoadingActivity : BaseActivity() {
                 if (firstPath != null && area != null) {
                     // "area" is expected to be a JSON object. If parsing gives null, no request is
                     // made.
-                    val map = GsonUtils.fromJson(area, HashMap<String, Int>().javaClass)
+                    val map = GsonUtils.fromJson<HashMap<String, Int>>(area, object : TypeToken<HashMap<String, Int>>() {}.type)
                     if (map != null) {
                         removeShadow(firstPath, map)
                     }
@@ -338,6 +337,7 @@ class ImageLoadingActivity : BaseActivity() {
                 }
 
                 override fun onFailed(msg: String) {
+                    runOnUiThread { ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg") }
                 }
             })
         } else {
@@ -365,7 +365,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun colorEnhance(uri: Uri) {
         thread {
-            ImageManager.get().colorEnhance(this, uri, ColorEnhanceCallback(this))
+            ImageManager.get().colorEnhance(this, uri, ColorEnhanceCallback1(this))
         }
     }
 
@@ -420,7 +420,7 @@ class ImageLoadingActivity : BaseActivity() {
     private fun colorEnhance(uri: Uri, style: String) {
         thread {
             ImageManager.get()
-                .colorEnhance(this, uri, style, ColorEnhanceStyleCallback(this))
+                .colorEnhance(this, uri, style, ColorEnhanceCallback2(this))
         }
     }
 

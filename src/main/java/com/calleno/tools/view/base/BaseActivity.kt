@@ -81,13 +81,13 @@ abstract class BaseActivity : AppCompatActivity(),CoroutineScope by MainScope() 
     }
 
 
-    protected fun getLocalStorage(): MMKV = mk
+    protected val localStorage: MMKV get() = mk
 
     /**
      * With no stored user, LoginActivity opens and res is never called.
      */
     protected fun checkLogin(res : (UserInfo) -> Unit){
-        getLocalStorage().decodeParcelable("user_info", UserInfo::class.java)?.let {
+        localStorage.decodeParcelable("user_info", UserInfo::class.java)?.let {
             res(it)
         }?:run {
             startActivity(Intent(this,LoginActivity::class.java))

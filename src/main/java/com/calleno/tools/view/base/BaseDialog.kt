@@ -16,7 +16,7 @@ abstract class BaseDialog(private val activity : Activity) : Dialog(activity, R.
             res(it)
             return
         }
-        getLocalStorage().decodeString("access_token")?.let {
+        getLocalStorage().decodeString("client_token")?.let {
             DataManager.getUserInfo{
                 res(it)
             }

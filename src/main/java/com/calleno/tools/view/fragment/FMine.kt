@@ -205,7 +205,7 @@ class FMine : BaseFragment() {
                 }
                 // Without a limit, remaining is total minus used, e.g. times 20 and usage_times 7
                 // show 13.
-                if (!it.is_limit()) {
+                if (!it.is_limit) {
                     this.usage.text = it.times.toString()
                     this.remainUsage.text = (it.times - it.usage_times).toString()
                     return@getAccountStatus
@@ -331,7 +331,7 @@ class FMine : BaseFragment() {
     }
 
     private fun share(){
-        val callback = object : DialogCallback() {
+        val callback = object : DialogCallback {
             override fun onSuccess(data: String) {
                 val icon = BitmapFactory.decodeResource(resources,R.mipmap.ic_launcher)
                 // Only these two keys from ShareDialog lead to a share; any other value does

@@ -1,0 +1,3 @@
+package com.calleno.tools.bean
+
+data class BaseParam<T>(val list: List<T> = listOf())

@@ -1,0 +1,3 @@
+package com.calleno.tools.bean
+
+data class Task(val taskid: String? = null, val message: String = "")

@@ -1,0 +1,3 @@
+package com.calleno.tools.bean
+
+data class Token(val token: String = "")

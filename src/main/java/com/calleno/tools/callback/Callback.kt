@@ -1,0 +1,6 @@
+package com.calleno.tools.callback
+
+interface Callback {
+    fun onSuccess()
+    fun onCancel()
+}

@@ -1,0 +1,6 @@
+package com.calleno.tools.callback
+
+interface FileCallback {
+    fun onSuccess(path: String)
+    fun onFailed(message: String)
+}

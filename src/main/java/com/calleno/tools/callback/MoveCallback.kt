@@ -1,0 +1,6 @@
+package com.calleno.tools.callback
+
+interface MoveCallback {
+    fun onDown()
+    fun onUp()
+}

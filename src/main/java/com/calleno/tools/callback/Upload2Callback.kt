@@ -1,0 +1,6 @@
+package com.calleno.tools.callback
+
+interface Upload2Callback {
+    fun onSuccess(pathList: List<String>)
+    fun onFailed(msg: String)
+}
