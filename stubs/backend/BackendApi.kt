@@ -20,7 +20,7 @@ class User(val id: Int) {
     var status: MutableMap<String, Any>? = null
     val usages = mutableListOf<Map<String, Any>>()
     val notifications = listOf("欢迎使用" to "新用户赠送1次免费体验", "功能上新" to "老照片修复效果全新升级", "会员福利" to "开通会员，每日畅享30次")
-        .map { mapOf("title" to it.first, "content" to it.second, "created_at" to now()) }
+        .mapTo(mutableListOf()) { mapOf("title" to it.first, "content" to it.second, "created_at" to now()) }
     var unread = notifications.size
 }
 
