@@ -255,7 +255,7 @@ class ImageTaskDoneActivity: BaseActivity() {
                     }
                 } else if(result == "whchat_pyq_share") {
                     if (bitmap != null) {
-                        DataManager.shareToPyq("这有一个好玩的应用分享给你", bitmap!!)
+                        DataManager.shareToPyq("这有一个好玩的应用分享给你", bitmap!!.copy(bitmap!!.config, false))
                         LogReportManager.logReport(DataManager.getTitle(from), LogReportManager.LogType.SHARE)
                     } else {
                         DataManager.shareVideoToPyq(
