@@ -102,7 +102,7 @@ fun registerEngineApi(server: BackendServer) {
     }
 }
 
-/** Each operation's transform of the first picture (with the second for smear, face merge and imitate style). */
+/** Each operation's transform of the first picture (with the second for face merge and imitate style, and smear's mask: white where painted). */
 fun render(operation: String, images: List<BufferedImage>, params: Map<String, String>): BufferedImage {
     val src = images[0]
     val w = src.width
@@ -141,7 +141,7 @@ fun render(operation: String, images: List<BufferedImage>, params: Map<String, S
         }
         "smear" -> {
             val mask = images[1]
-            fill(src) { x, y -> distance(src.getRGB(x, y), mask.getRGB(x * mask.width / w, y * mask.height / h)) > 90 }
+            fill(src) { x, y -> luma(channels(mask.getRGB(x * mask.width / w, y * mask.height / h))) > 128 }
         }
         "segment_common_image" -> {
             val background = src.getRGB(0, 0)

@@ -3,6 +3,8 @@ package com.calleno.tools
 import android.os.Looper
 import backend.BackendServer
 import com.calleno.tools.config.Config
+import com.calleno.tools.controller.PayManager
+import com.calleno.tools.view.activity.ImageActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -40,6 +42,11 @@ abstract class AppTest {
     fun toast(): String? {
         shadowOf(Looper.getMainLooper()).idle()
         return ShadowToast.getTextOfLatestToast()
+    }
+
+    /** A member's ImageActivity looks as it did before its membership answer: waits for the answer itself. */
+    fun memberAnswered(image: ImageActivity) = waitUntil {
+        ImageActivity::class.java.getDeclaredField("mStatus").apply { isAccessible = true }.get(image) == PayManager.Status.MEMBER
     }
 
     /** A visitor session, stored the way LoginActivity stores it; returns the token. */

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calleno.tools.bean.UserInfo
 import com.calleno.tools.config.Config
-import com.calleno.tools.controller.PayManager
 import com.calleno.tools.view.activity.ImageActivity
 import com.calleno.tools.view.activity.ImageLoadingActivity
 import com.calleno.tools.view.activity.ImageMovingActivity
@@ -105,8 +104,7 @@ class MovingTest : AppTest() {
                 shadowOf(moving).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
             }
             val image = open<ImageActivity>(next(moving).also { assertEquals(picked, it.getParcelableExtra("first_uri")) })
-            // A member's screen looks as before the membership answer (a tap before it opens PayActivity): read the answer.
-            waitUntil { ImageActivity::class.java.getDeclaredField("mStatus").apply { isAccessible = true }.get(image) == PayManager.Status.MEMBER }
+            memberAnswered(image)
             image.findViewById<View>(R.id.begin_fix).performClick()
             val loading = open<ImageLoadingActivity>(next(image))
             passTimeUntil { shadowOf(loading).peekNextStartedActivity() != null }
