@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own backend API: accounts, membership, products and orders, usage records,
  * messages, versions, feedback, logs and customer service, answered from memory (the oss and enhance routes
- * are EngineApi.kt's). Billing stays unpaid: only test code calls markPaid or makeMember.
+ * are EngineApi.kt's). Billing stays unpaid: only the tests' own code (AppTest.kt) marks an order paid or a user a member.
  */
 package backend
 
@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
 
 class User(val id: Int) {
@@ -34,16 +35,17 @@ class PlacedOrder(val orderNo: String, val user: User, val product: Product) {
 /** An app release newer than the one asking, when its name differs. */
 class Release(val name: String, val desc: String = "", val is_force: Boolean = false)
 
-private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
 class BackendState(private val server: BackendServer) {
 
     private val users = mutableListOf<User>()
     private val tokens = HashMap<String, User>()
     private val devices = HashMap<String, User>()
-    val orders = mutableListOf<PlacedOrder>()
-    val feedbacks = mutableListOf<JsonObject>()
-    val logs = mutableListOf<JsonObject>()
+    // Written by the server's threads while the tests read them.
+    val orders = CopyOnWriteArrayList<PlacedOrder>()
+    val feedbacks = CopyOnWriteArrayList<JsonObject>()
+    val logs = CopyOnWriteArrayList<JsonObject>()
     /** Null: no update. */
     var latestVersion: Release? = null
 
@@ -67,30 +69,6 @@ class BackendState(private val server: BackendServer) {
         val token = "token_" + UUID.randomUUID()
         tokens[token] = user
         return mapOf("token" to token)
-    }
-
-    /** Test-only: makes the token's user a member of plan type 1 (per use) to 5 (lifetime). */
-    @Synchronized
-    fun makeMember(token: String, type: Int) = makeMember(tokens.getValue(token), type)
-
-    private fun makeMember(user: User, type: Int) {
-        val days = mapOf(2 to 30L, 3 to 90L, 4 to 360L)[type] ?: 36500L
-        val end = (System.currentTimeMillis() + days * 86_400_000L).toString()
-        user.status = mutableMapOf(
-            "type" to type, "times" to if (type == 1) 10 else 0, "usage_times" to 0, "is_limit" to (type != 1),
-            "used_today" to 0, "limit" to 30, "status" to if (type in 2..4) 1 else 0, "expires_date" to end,
-            "renewal_date" to end, "price" to (products.find { it.period_type == type }?.price ?: "0"), "pay_type" to 2
-        )
-    }
-
-    /** Test-only: the order is paid; a plan makes its user a member, an addition pack adds its count to times. */
-    @Synchronized
-    fun markPaid(orderNo: String) {
-        val order = orders.first { it.orderNo == orderNo }
-        order.paid = true
-        order.time = now()
-        if (order.product.count > 0) order.user.times += order.product.count
-        else makeMember(order.user, order.product.period_type)
     }
 
     fun orderOf(user: User, orderNo: String?) = orders.find { it.orderNo == orderNo && it.user == user }

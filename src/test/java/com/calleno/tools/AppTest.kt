@@ -2,6 +2,9 @@ package com.calleno.tools
 
 import android.os.Looper
 import backend.BackendServer
+import backend.BackendState
+import backend.User
+import backend.now
 import com.calleno.tools.config.Config
 import com.calleno.tools.controller.PayManager
 import com.calleno.tools.view.activity.ImageActivity
@@ -57,4 +60,26 @@ abstract class AppTest {
         Config.CLIENT_TOKEN = token
         return token
     }
+}
+
+/** Test-only billing: makes the token's user a member of plan type 1 (per use) to 5 (lifetime). */
+fun BackendState.makeMember(token: String, type: Int) = makeMember(userFor(token)!!, type)
+
+private fun BackendState.makeMember(user: User, type: Int) {
+    val days = mapOf(2 to 30L, 3 to 90L, 4 to 360L)[type] ?: 36500L
+    val end = (System.currentTimeMillis() + days * 86_400_000L).toString()
+    user.status = mutableMapOf(
+        "type" to type, "times" to if (type == 1) 10 else 0, "usage_times" to 0, "is_limit" to (type != 1),
+        "used_today" to 0, "limit" to 30, "status" to if (type in 2..4) 1 else 0, "expires_date" to end,
+        "renewal_date" to end, "price" to (products.find { it.period_type == type }?.price ?: "0"), "pay_type" to 2
+    )
+}
+
+/** Test-only billing: the order is paid; a plan makes its user a member, an addition pack adds its count to times. */
+fun BackendState.markPaid(orderNo: String) {
+    val order = orders.first { it.orderNo == orderNo }
+    order.paid = true
+    order.time = now()
+    if (order.product.count > 0) order.user.times += order.product.count
+    else makeMember(order.user, order.product.period_type)
 }
