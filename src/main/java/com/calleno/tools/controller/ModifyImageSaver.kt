@@ -7,6 +7,7 @@ import com.calleno.tools.callback.FileCallback
 import com.calleno.tools.callback.Http2Callback
 import com.calleno.tools.utils.FileUtil
 import com.calleno.tools.utils.JLog
+import com.calleno.tools.utils.ToastUtil
 
 /**
  * Scales a bitmap to the given width and height, then saves it to cache as JPEG.
@@ -27,7 +28,8 @@ internal class ModifyImageSaver(private val width: Int,
             }
 
             override fun onFailed(message: String) {
-                callback.onFailed(message)
+                // A failed save is only shown as a toast, and the callback is not told.
+                ToastUtil.showShort(activity, message)
             }
         })
     }

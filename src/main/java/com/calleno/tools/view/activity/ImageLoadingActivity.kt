@@ -337,7 +337,6 @@ class ImageLoadingActivity : BaseActivity() {
                 }
 
                 override fun onFailed(msg: String) {
-                    runOnUiThread { ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg") }
                 }
             })
         } else {
