@@ -112,7 +112,7 @@ fun render(operation: String, images: List<BufferedImage>, params: Map<String, S
         "definition" -> convolve(src, sharpen, 1)
         "face_enhance" -> convolve(src, sharpen, 1).map { c, _, _ -> for (i in 0..2) c[i] += 15 }
         "enhance_image_color" -> saturate(src, if (params["mode"] == "LogC") 0.6 else 1.5)
-        "human_anime_style" -> src.map { c, _, _ -> for (i in 0..2) c[i] = c[i] / 64 * 64 + 32 }
+        "human_anime_style" -> src.map { c, _, _ -> for (i in 0..2) c[i] = c[i] / 64 * 64 + 32; tint(c, params["algo_type"]) }
         "super_resolution" -> (params["upscale_factor"]?.toInt() ?: 2).let { k ->
             image(w * k, h * k) { x, y -> src.getRGB(x / k, y / k) }
         }
@@ -121,7 +121,7 @@ fun render(operation: String, images: List<BufferedImage>, params: Map<String, S
             val to = mean(images[1]) { _, _ -> true }
             src.map { c, _, _ -> for (i in 0..2) c[i] += to[i] - from[i] }
         }
-        "style_trans" -> src.map { c, _, _ -> for (i in 0..2) c[i] = 255 - c[i] }
+        "style_trans" -> src.map { c, _, _ -> for (i in 0..2) c[i] = 255 - c[i]; tint(c, params["style"]) }
         "dehaze" -> {
             val pixels = (0 until h).flatMap { y -> (0 until w).map { x -> channels(src.getRGB(x, y)) } }
             val low = IntArray(3) { i -> pixels.minOf { it[i] } }
@@ -133,11 +133,9 @@ fun render(operation: String, images: List<BufferedImage>, params: Map<String, S
         "stretch" -> image(w * 3 / 4, h) { x, y -> src.getRGB(x * 4 / 3, y) }
         "remove_shadow" -> {
             val p = params.mapValues { it.value.toDouble().toInt() }
-            val left = p["left"] ?: p["x"] ?: 0
-            val top = p["top"] ?: p["y"] ?: 0
-            val right = p["right"] ?: (left + (p["width"] ?: 0))
-            val bottom = p["bottom"] ?: (top + (p["height"] ?: 0))
-            fill(src) { x, y -> x in left..right && y in top..bottom }
+            val left = p["x"] ?: 0
+            val top = p["y"] ?: 0
+            fill(src) { x, y -> x in left..left + (p["width"] ?: 0) && y in top..top + (p["height"] ?: 0) }
         }
         "smear" -> {
             val mask = images[1]
@@ -148,7 +146,7 @@ fun render(operation: String, images: List<BufferedImage>, params: Map<String, S
             src.map { c, x, y -> if (distance(src.getRGB(x, y), background) < 60) c[3] = 0 }
         }
         "age_trans" -> saturate(src, 1 - (params["age"]?.toInt() ?: 50) / 100.0)
-        "gender_trans" -> image(w, h) { x, y -> src.getRGB(w - 1 - x, y) }
+        "gender_trans" -> image(w, h) { x, y -> src.getRGB(w - 1 - x, y) }.map { c, _, _ -> tint(c, params["gender"]) }
         "face_merge" -> {
             val other = images[1]
             src.map { c, x, y ->
@@ -158,7 +156,7 @@ fun render(operation: String, images: List<BufferedImage>, params: Map<String, S
         }
         "eye_close_to_open" -> src.map { c, _, _ -> for (i in 0..2) c[i] += 30 }
         "game_cartoon_3d" -> image(w, h) { x, y -> src.getRGB(x / 8 * 8, y / 8 * 8) }
-        "hair_style" -> src.map { c, _, y -> if (y < h / 3) for (i in 0..2) c[i] = c[i] * 2 / 3 }
+        "hair_style" -> src.map { c, _, y -> if (y < h / 3) for (i in 0..2) c[i] = c[i] * 2 / 3; tint(c, params["hair_type"]) }
         "doc_fix" -> (w / 20).let { m -> image(w - 2 * m, h - 2 * m) { x, y -> src.getRGB(x + m, y + m) } }
         "doc_remove_handwrite" -> src.map { c, _, _ -> c.fill(if (luma(c) > 128) 255 else 0, 0, 3) }
         "doc_remove_moire" -> convolve(src, IntArray(9) { 1 }, 9)
@@ -184,6 +182,9 @@ fun score(src: BufferedImage): Double {
 private fun channels(p: Int) = intArrayOf(p shr 16 and 255, p shr 8 and 255, p and 255, p ushr 24)
 
 private fun distance(p: Int, q: Int) = (0..2).sumOf { abs((p shr 8 * it and 255) - (q shr 8 * it and 255)) }
+
+/** The option the user chose shows in the result: it halves one colour channel. */
+private fun tint(c: IntArray, choice: String?) { c[choice.hashCode().mod(3)] /= 2 }
 
 private fun luma(c: IntArray) = (c[0] * 299 + c[1] * 587 + c[2] * 114) / 1000
 

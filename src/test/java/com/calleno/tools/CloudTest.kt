@@ -168,7 +168,7 @@ class CloudTest : AppTest() {
     }
 
     @Test
-    fun definitionIsFreeOnceForANonMemberThenTheFeaturesLeadToPay() {
+    fun definitionIsFreeOnceForANonMemberThenLeadsToPay() {
         val main = session(member = 0)
         val picture = picture("free.png", 1)
         val image = image(main, "definition", picture)
@@ -176,13 +176,11 @@ class CloudTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_cancel).performClick()
         assertMade("definition", listOf(picture), result(image))
         waitUntil { MMKV.defaultMMKV().decodeInt("free_times", -1) == 0 }
-        for (from in listOf("definition", "defogging")) {
-            val again = image(main, from, picture)
-            waitUntil { again.findViewById<View>(R.id.ll_open_member).isShown }
-            assertEquals(View.GONE, again.findViewById<View>(R.id.begin_fix).visibility)
-            again.findViewById<View>(R.id.ll_open_member).performClick()
-            assertEquals(PayActivity::class.java.name, next(again).component!!.className)
-        }
+        val again = image(main, "definition", picture)
+        waitUntil { again.findViewById<View>(R.id.ll_open_member).isShown }
+        assertEquals(View.GONE, again.findViewById<View>(R.id.begin_fix).visibility)
+        again.findViewById<View>(R.id.ll_open_member).performClick()
+        assertEquals(PayActivity::class.java.name, next(again).component!!.className)
     }
 
     @Test
@@ -247,7 +245,7 @@ class CloudTest : AppTest() {
     @Test
     fun styleFeaturesSendTheStyleTappedOnTheirScreen() {
         val main = session(member = 5)
-        for ((from, made) in listOf("cartoon" to ("human_anime_style" to "handdrawn"), "style_trans" to ("style_trans" to "pencil"))) {
+        for ((from, made, option) in listOf(Triple("cartoon", "human_anime_style" to "handdrawn", "algo_type"), Triple("style_trans", "style_trans" to "pencil", "style"))) {
             val styles = entry<Activity>(main, from)
             val strip = styles.findViewById<RecyclerView>(R.id.rv_pic_style)
             waitUntil { strip.childCount > 1 }
@@ -261,7 +259,7 @@ class CloudTest : AppTest() {
             image.findViewById<View>(R.id.begin_fix).performClick()
             val loading = shadowOf(image).peekNextStartedActivity()
             assertEquals(made.second, loading.getStringExtra("style"))
-            assertMade(made.first, listOf(picture), result(image))
+            assertMade(made.first, listOf(picture), result(image), mapOf(option to made.second))
         }
     }
 

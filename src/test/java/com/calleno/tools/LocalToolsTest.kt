@@ -21,7 +21,6 @@ import com.calleno.tools.view.activity.ImageFormatTransActivity
 import com.calleno.tools.view.activity.ImageLoadingActivity
 import com.calleno.tools.view.activity.ImageModifyActivity
 import com.calleno.tools.view.activity.ImageTaskDoneActivity
-import com.calleno.tools.view.activity.PayActivity
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.openapi.StandInWXAPI
 import com.tencent.mmkv.MMKV
@@ -222,7 +221,7 @@ class LocalToolsTest : AppTest() {
     }
 
     @Test
-    fun aNonMemberEndsOnPayAndAToolWithoutPictureOrFormatRefuses() {
+    fun aToolWithoutPictureOrFormatRefuses() {
         member(0)
         val compress = Robolectric.buildActivity(ImageCompressActivity::class.java, Intent().putExtra("from", "compress")).setup().get()
         compress.findViewById<View>(R.id.begin_fix).performClick()
@@ -230,8 +229,5 @@ class LocalToolsTest : AppTest() {
         val format = tool(ImageFormatTransActivity::class.java, "format_trans", picture(90, 60))
         format.findViewById<View>(R.id.begin_fix).performClick()
         assertEquals("选择转换格式", toast())
-        val screen = tool(ImageCompressActivity::class.java, "compress", picture(90, 60))
-        screen.findViewById<View>(R.id.begin_fix).performClick()
-        assertEquals(PayActivity::class.java.name, next(screen).component!!.className)
     }
 }

@@ -174,15 +174,15 @@ class MembershipTest : AppTest() {
     fun payRefusesWithoutMethodOrPlanAndRepeatedTaps() {
         user()
         val pay = Robolectric.buildActivity(PayActivity::class.java).create().get()
+        // The taps come before the plans arrive: the main looper does not run between them.
         pay.binding.doPay.performClick()
-        toast("请选择付款方式")
         pay.binding.doAlipayPay.performClick()
         pay.binding.doWechatPay.performClick()
         assertFalse(pay.binding.doAlipayPay.isChecked)
         pay.binding.doPay.performClick()
-        toast("请选择套餐")
         pay.binding.doPay.performClick()
-        toast("请不要频繁发起支付")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, true, true), listOf("请选择付款方式", "请选择套餐", "请不要频繁发起支付").map { ShadowToast.showedToast(it) })
         assertTrue(server.state.orders.none { it.user == server.state.userFor(Config.CLIENT_TOKEN) })
     }
 

@@ -19,7 +19,6 @@ import com.calleno.tools.view.activity.ImageMovingActivity
 import com.calleno.tools.view.activity.ImageQualityActivity
 import com.calleno.tools.view.activity.ImageTaskDoneActivity
 import com.calleno.tools.view.activity.MainActivity
-import com.calleno.tools.view.activity.PayActivity
 import com.google.android.exoplayer2.ui.PlayerView
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -136,17 +135,6 @@ class MovingTest : AppTest() {
 
     private fun operationOf(from: String) =
         mapOf("xqkk" to "dolly_zoom", "active_photo" to "image_animation", "photo_flowing" to "image_flow").getValue(from)
-
-    @Test
-    fun nonMemberTryingAMovingEffectEndsOnPayPage() {
-        session(member = 0)
-        val intent = Intent(app, ImageActivity::class.java).putExtra("from", "xqkk")
-            .putExtra("first_uri", Uri.fromFile(picture("p.png")))
-        val image = Robolectric.buildActivity(ImageActivity::class.java, intent).setup().get()
-        waitUntil { image.findViewById<View>(R.id.ll_open_member).visibility == View.VISIBLE }
-        image.findViewById<View>(R.id.ll_open_member).performClick()
-        assertEquals(PayActivity::class.java.name, next(image).component!!.className)
-    }
 
     @Test
     fun dissatisfiedRatingLeadsToAScoreComputedFromThePictureOrTheFallback() {

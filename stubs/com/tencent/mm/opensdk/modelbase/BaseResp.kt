@@ -1,6 +1,4 @@
 /* Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk): see openapi/WXAPIFactory.kt. */
 package com.tencent.mm.opensdk.modelbase
 
-abstract class BaseResp {
-    var errCode = 0
-}
+abstract class BaseResp

@@ -25,7 +25,6 @@ internal class EnhanceUrlHandler(private val manager: ImageManager,
 
             //第一次获取结果为空，需要重新获取结果
             manager.getEnhanceResult(activity, taskId, callback)
-            return
         }
 
         Glide.with(activity)
