@@ -38,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -71,12 +70,6 @@ class AccountTest : AppTest() {
         list.layout(0, 0, 1000, list.measuredHeight)
         (0 until list.childCount).map { list.getChildAt(it) }.first { text(it, R.id.function_name) == label }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
 

@@ -65,16 +65,6 @@ class CloudTest : AppTest() {
         outputStream().use { Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun next(activity: Activity): Intent {
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
-    }
-
-    private fun <T : Activity> open(intent: Intent): T {
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-    }
-
     /** Taps the feature on FFix (its button or grid cell) or on FFun's card pager, and opens the screen it starts. */
     private fun <T : Activity> entry(main: MainActivity, from: String): T {
         main.findViewById<View>(if (from in funCards) R.id.tab_fun else R.id.tab_fix).performClick()
@@ -90,7 +80,7 @@ class CloudTest : AppTest() {
                 (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(funCards.indexOf(from))!!.itemView.performClick()
             }
         }
-        return open<T>(next(main).also { assertEquals(from, it.getStringExtra("from")) })
+        return open<T>(started(main).also { assertEquals(from, it.getStringExtra("from")) })
     }
 
     private var lastTap = 0L
@@ -120,7 +110,7 @@ class CloudTest : AppTest() {
         }
         preview.findViewById<View>(R.id.open_album).performClick()
         if (files.size == 1) answer(preview, files[0])
-        val image = open<ImageActivity>(next(preview))
+        val image = open<ImageActivity>(started(preview))
         assertEquals(Uri.fromFile(files[0]), image.intent.getParcelableExtra("first_uri"))
         waitUntil { image.findViewById<ImageView>(R.id.image_edit).drawable != null || image.findViewById<View>(R.id.image_select_area).isShown }
         return image.also { settle(it) }
@@ -133,14 +123,14 @@ class CloudTest : AppTest() {
 
     /** After begin: ImageLoadingActivity shows its steps and opens ImageTaskDoneActivity; returns the result it shows. */
     private fun result(image: ImageActivity): Bitmap {
-        val loading = open<ImageLoadingActivity>(next(image))
+        val loading = open<ImageLoadingActivity>(started(image))
         waitUntil(60000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             ShadowToast.getTextOfLatestToast()?.let { check(!it.startsWith("发生")) { it } }
             shadowOf(loading).peekNextStartedActivity() != null
         }
         assertEquals(4, loading.findViewById<RecyclerView>(R.id.recyclerview_steps).adapter!!.itemCount)
-        val done = open<ImageTaskDoneActivity>(next(loading))
+        val done = open<ImageTaskDoneActivity>(started(loading))
         waitUntil { done.findViewById<ImageView>(R.id.image_edit_before).drawable != null }
         return BitmapFactory.decodeFile(done.intent.getStringExtra("file_path"))
     }
@@ -180,7 +170,7 @@ class CloudTest : AppTest() {
         waitUntil { again.findViewById<View>(R.id.ll_open_member).isShown }
         assertEquals(View.GONE, again.findViewById<View>(R.id.begin_fix).visibility)
         again.findViewById<View>(R.id.ll_open_member).performClick()
-        assertEquals(PayActivity::class.java.name, next(again).component!!.className)
+        assertEquals(PayActivity::class.java.name, started(again).component!!.className)
     }
 
     @Test
@@ -253,7 +243,7 @@ class CloudTest : AppTest() {
             val picture = picture("$from.png", from.hashCode())
             styles.findViewById<View>(R.id.open_album).performClick()
             answer(styles, picture)
-            val image = open<ImageActivity>(next(styles))
+            val image = open<ImageActivity>(started(styles))
             waitUntil { image.findViewById<ImageView>(R.id.image_edit).drawable != null }
             settle(image)
             image.findViewById<View>(R.id.begin_fix).performClick()

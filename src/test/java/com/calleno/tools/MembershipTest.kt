@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.calleno.tools.bean.UserInfo
 import com.calleno.tools.config.Config
 import com.calleno.tools.view.activity.AgreementActivity
@@ -59,11 +58,6 @@ class MembershipTest : AppTest() {
     }
 
     private fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
-
-    private fun started(a: Activity): Intent {
-        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
-        return shadowOf(a).nextStartedActivity
-    }
 
     private fun item(pay: PayActivity, position: Int): View {
         val list = pay.binding.recyclerviewList

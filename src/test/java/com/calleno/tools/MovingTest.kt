@@ -62,11 +62,6 @@ class MovingTest : AppTest() {
         done()
     }
 
-    private fun <T : Activity> open(intent: Intent): T {
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-    }
-
     @Test
     fun movingEffectsMadeFromAPictureArePlayedSavedAndShared() {
         session(member = 5)

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import backend.Release
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.calleno.tools.bean.UserInfo
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -72,12 +70,6 @@ class StartAppTest : AppTest() {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(StartActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
-    }
-
-    private fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
     private fun tab(main: MainActivity, id: Int, shown: Class<*>) {

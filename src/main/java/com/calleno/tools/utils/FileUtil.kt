@@ -53,14 +53,7 @@ object FileUtil {
 
     fun saveFileToPictures(context: Context, path: String, callback: FileCallback) {
         val file = File(path)
-        try {
-            val mimeType = "image/" + file.extension.lowercase().replace("jpg", "jpeg")
-            callback.onSuccess(saveToAlbum(context, file.name, mimeType) { out ->
-                file.inputStream().use { it.copyTo(out) }
-            })
-        } catch (e: IOException) {
-            callback.onFailed("保存失败：${e.message}")
-        }
+        copyToAlbum(context, file, "image/" + file.extension.lowercase().replace("jpg", "jpeg"), callback)
     }
 
     /**
@@ -96,9 +89,16 @@ object FileUtil {
 
     fun saveVideo(activity: Activity, path: String?, callback: FileCallback) {
         if (path == null) return callback.onFailed("视频不存在")
+        copyToAlbum(activity, File(path), "video/mp4", callback)
+    }
+
+    /**
+     * Copies the file as it is into a new album entry and reports where it went.
+     */
+    private fun copyToAlbum(context: Context, file: File, mimeType: String, callback: FileCallback) {
         try {
-            callback.onSuccess(saveToAlbum(activity, File(path).name, "video/mp4") { out ->
-                File(path).inputStream().use { it.copyTo(out) }
+            callback.onSuccess(saveToAlbum(context, file.name, mimeType) { out ->
+                file.inputStream().use { it.copyTo(out) }
             })
         } catch (e: IOException) {
             callback.onFailed("保存失败：${e.message}")

@@ -1,19 +1,17 @@
 package com.calleno.tools.view.views
 
 import android.app.Activity
-import android.app.Dialog
-import android.view.Gravity
 import android.view.LayoutInflater
 import com.calleno.tools.R
 import com.calleno.tools.callback.Callback
 import com.calleno.tools.databinding.DAccountDeleteBinding
-import com.calleno.tools.utils.AppUtil
 import com.calleno.tools.utils.ToastUtil
+import com.calleno.tools.view.base.BaseDialog
 
 /**
  * The last step of account deletion: ok goes on only once radio_agree is ticked.
  */
-class AccountDeleteDialog(private val activity: Activity, private val callback: Callback) : Dialog(activity, R.style.app_dialog_2) {
+class AccountDeleteDialog(private val activity: Activity, private val callback: Callback) : BaseDialog(activity) {
 
     init {
         initVew()
@@ -31,14 +29,5 @@ class AccountDeleteDialog(private val activity: Activity, private val callback: 
             dismiss()
             callback.onSuccess()
         }
-    }
-
-    override fun show() {
-        window!!.decorView.setPadding(0, 0, 0, 0)
-        val lp = window!!.attributes
-        lp.gravity = Gravity.CENTER
-        lp.width = AppUtil.getScreenWidth(activity) * 4 / 5
-        window!!.attributes = lp
-        super.show()
     }
 }

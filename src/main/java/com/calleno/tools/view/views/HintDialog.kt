@@ -3,11 +3,10 @@ package com.calleno.tools.view.views
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.calleno.tools.R
-import com.calleno.tools.utils.AppUtil
+import com.calleno.tools.view.base.BaseDialog
 
 /**
  * Shows itself with a title, a message and two buttons; the caller closes it from res, which
@@ -18,7 +17,7 @@ class HintDialog(
     private val activity: Activity, private val title: String, private val content: String,
     private val cancelable: Boolean, private val leftText: String, private val rightText: String,
     private val res: (Dialog, Type) -> Unit
-) : Dialog(activity, R.style.app_dialog_2) {
+) : BaseDialog(activity) {
 
     enum class Type { Left, Right }
 
@@ -39,14 +38,5 @@ class HintDialog(
         left.setOnClickListener { res(this, Type.Left) }
         right.setOnClickListener { res(this, Type.Right) }
         show()
-    }
-
-    override fun show() {
-        window!!.decorView.setPadding(0, 0, 0, 0)
-        val lp = window!!.attributes
-        lp.gravity = Gravity.CENTER
-        lp.width = AppUtil.getScreenWidth(activity) * 4 / 5
-        window!!.attributes = lp
-        super.show()
     }
 }

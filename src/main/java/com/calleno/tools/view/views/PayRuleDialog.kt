@@ -2,19 +2,17 @@ package com.calleno.tools.view.views
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.Dialog
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.calleno.tools.R
 import com.calleno.tools.bean.Server
-import com.calleno.tools.utils.AppUtil
+import com.calleno.tools.view.base.BaseDialog
 
 /**
  * Shows itself with the renewal rule of the chosen plan; res runs on confirm.
  */
 @SuppressLint("InflateParams")
-class PayRuleDialog(private val activity: Activity, private val server: Server, private val res: () -> Unit) : Dialog(activity, R.style.app_dialog_2) {
+class PayRuleDialog(private val activity: Activity, private val server: Server, private val res: () -> Unit) : BaseDialog(activity) {
 
     init {
         initVew()
@@ -38,14 +36,5 @@ class PayRuleDialog(private val activity: Activity, private val server: Server, 
             res()
         }
         show()
-    }
-
-    override fun show() {
-        window!!.decorView.setPadding(0, 0, 0, 0)
-        val lp = window!!.attributes
-        lp.gravity = Gravity.CENTER
-        lp.width = AppUtil.getScreenWidth(activity) * 4 / 5
-        window!!.attributes = lp
-        super.show()
     }
 }

@@ -2,20 +2,18 @@ package com.calleno.tools.view.views
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.Dialog
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.calleno.tools.R
 import com.calleno.tools.callback.Callback
-import com.calleno.tools.utils.AppUtil
+import com.calleno.tools.view.base.BaseDialog
 
 /**
  * Shown after saving: titleName asks whether to check the picture's quality; ok answers
  * onSuccess, cancel onCancel.
  */
 @SuppressLint("InflateParams")
-class SaveSuccessDialog(private val activity: Activity, private val titleName: String, private val callback: Callback) : Dialog(activity, R.style.app_dialog_2) {
+class SaveSuccessDialog(private val activity: Activity, private val titleName: String, private val callback: Callback) : BaseDialog(activity) {
 
     init {
         initVew()
@@ -34,14 +32,5 @@ class SaveSuccessDialog(private val activity: Activity, private val titleName: S
             cancel()
             callback.onCancel()
         }
-    }
-
-    override fun show() {
-        window!!.decorView.setPadding(0, 0, 0, 0)
-        val lp = window!!.attributes
-        lp.gravity = Gravity.CENTER
-        lp.width = AppUtil.getScreenWidth(activity) * 4 / 5
-        window!!.attributes = lp
-        super.show()
     }
 }

@@ -2,19 +2,17 @@ package com.calleno.tools.view.views
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.Dialog
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.calleno.tools.R
-import com.calleno.tools.utils.AppUtil
+import com.calleno.tools.view.base.BaseDialog
 
 /**
  * Shows itself. type 1: membership terms, 2: cancelling auto-renewal, 3: before signing a
  * subscription. res runs on confirm.
  */
 @SuppressLint("InflateParams")
-class TermsDialog(private val activity: Activity, private val type: Int, private val res: () -> Unit) : Dialog(activity, R.style.app_dialog_2) {
+class TermsDialog(private val activity: Activity, private val type: Int, private val res: () -> Unit) : BaseDialog(activity) {
 
     init {
         initVew()
@@ -48,14 +46,5 @@ class TermsDialog(private val activity: Activity, private val type: Int, private
             res()
         }
         show()
-    }
-
-    override fun show() {
-        window!!.decorView.setPadding(0, 0, 0, 0)
-        val lp = window!!.attributes
-        lp.gravity = Gravity.CENTER
-        lp.width = AppUtil.getScreenWidth(activity) * 4 / 5
-        window!!.attributes = lp
-        super.show()
     }
 }
