@@ -85,8 +85,8 @@ abstract class AppTest {
     }
 }
 
-/** Test-only billing: makes the token's user a member of plan type 1 (per use) to 5 (lifetime). */
-fun BackendState.makeMember(token: String, type: Int) = makeMember(userFor(token)!!, type)
+/** Test-only billing (locked like the stand-in's routes): makes the token's user a member of plan type 1 (per use) to 5 (lifetime). */
+fun BackendState.makeMember(token: String, type: Int) = synchronized(this) { makeMember(userFor(token)!!, type) }
 
 private fun BackendState.makeMember(user: User, type: Int) {
     val days = mapOf(2 to 30L, 3 to 90L, 4 to 360L)[type] ?: 36500L
@@ -99,7 +99,7 @@ private fun BackendState.makeMember(user: User, type: Int) {
 }
 
 /** Test-only billing: the order is paid; a plan makes its user a member, an addition pack adds its count to times. */
-fun BackendState.markPaid(orderNo: String) {
+fun BackendState.markPaid(orderNo: String) = synchronized(this) {
     val order = orders.first { it.orderNo == orderNo }
     order.paid = true
     order.time = now()
