@@ -356,10 +356,8 @@ class ImageActivity : BaseActivity() {
                     ToastUtil.showShort(this, "请选择转换类型")
                     return
                 } else {
-                    // gender stays 0 for male-to-female and becomes 1 only for female-to-male.
-                    if (binding.radioFemaleToMale.isChecked) {
-                        gender = 1
-                    }
+                    // gender is 0 for male-to-female and 1 for female-to-male, set on each begin.
+                    gender = if (binding.radioFemaleToMale.isChecked) 1 else 0
                 }
                 openLoadingPage()
                 return
