@@ -100,6 +100,21 @@ fun registerEngineApi(server: BackendServer) {
         engine.results["enhance"] = result
         call.ok(result)
     }
+    // The old-photo restoration service (Config.OLD_ENHANCE_URL): POST makes a task of input_url, GET polls it by taskid.
+    server.route("old/") { call ->
+        if (call.method == "POST") {
+            val id = UUID.randomUUID().toString()
+            engine.tasks[id] = call.json().get("input_url").asString to 1
+            return@route call.sendJson(mapOf("taskid" to id, "message" to "ok"))
+        }
+        val id = call.query["taskid"] ?: ""
+        val (url, pending) = engine.tasks[id] ?: return@route call.sendJson(mapOf("code" to 404, "message" to "no task"))
+        if (pending > 0) engine.tasks[id] = url to pending - 1
+        val result = if (pending > 0) null else engine.results.getOrPut("old:$id") {
+            engine.storePng(render("old_enhance", listOf(argb(engine.image(url))), mapOf()))
+        }
+        call.sendJson(mapOf("code" to 200, "message" to "ok", "data" to result?.let { mapOf("callback_data" to mapOf("output_url" to it)) }))
+    }
 }
 
 /** Each operation's transform of the first picture (with the second for face merge and imitate style, and smear's mask: white where painted). */
@@ -111,6 +126,7 @@ fun render(operation: String, images: List<BufferedImage>, params: Map<String, S
     return when (operation) {
         "definition" -> convolve(src, sharpen, 1)
         "face_enhance" -> convolve(src, sharpen, 1).map { c, _, _ -> for (i in 0..2) c[i] += 15 }
+        "old_enhance" -> convolve(src, sharpen, 1).map { c, _, _ -> for (i in 0..2) c[i] = (c[i] - 128) * 5 / 4 + 128 }
         "enhance_image_color" -> saturate(src, if (params["mode"] == "LogC") 0.6 else 1.5)
         "human_anime_style" -> src.map { c, _, _ -> for (i in 0..2) c[i] = c[i] / 64 * 64 + 32; tint(c, params["algo_type"]) }
         "super_resolution" -> (params["upscale_factor"]?.toInt() ?: 2).let { k ->

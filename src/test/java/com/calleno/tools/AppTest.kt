@@ -31,6 +31,7 @@ abstract class AppTest {
     fun pointAtStandIn() {
         Config.BASE_URL = server.baseUrl
         Config.ENGINE_URL = server.baseUrl + "engine/"
+        Config.OLD_ENHANCE_URL = server.baseUrl + "old/"
         Config.CLIENT_TOKEN = ""
     }
 

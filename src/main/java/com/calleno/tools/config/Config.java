@@ -19,6 +19,8 @@ public class Config {
     public static String BUGLY_APPID = "calleno_tools_bugly";
     public static String umengKey = "calleno_tools_umeng";
     public static String ID_PHOTO_OLD_KEY = "calleno_tools_hostapi";
+    /** The old-photo restoration service; the tests point it at the stand-in. */
+    public static String OLD_ENHANCE_URL = "https://open.caldron.cn/nwdn-scratch-058729d4e8";
 
     public static final int CAMERA_REQUEST_CODE = 4100;
     public static final String PICTURE_PATH = "/Pictures/";

@@ -981,8 +981,8 @@ object DataManager {
         thread(block = networkResultTask)
     }
 
-    fun getOSSToken(result: (OssParam) -> Unit) {
-        val networkResultTask = OssTokenTask(result)
+    fun getOSSToken(result: (OssParam) -> Unit, failed: (String) -> Unit) {
+        val networkResultTask = OssTokenTask(result, failed)
         thread(block = networkResultTask)
     }
 
@@ -1211,6 +1211,7 @@ object DataManager {
             }
         } catch (e: Exception) {
             ToastUtil.showShort(activity, "请检查文件读写权限是否开启")
+            callback.onFailed(e.message ?: "压缩失败")
         }
     }
 }

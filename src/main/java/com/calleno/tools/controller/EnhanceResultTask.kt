@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.calleno.tools.bean.TaskInfo
 import com.calleno.tools.callback.FileCallback
 import com.calleno.tools.callback.Http2Callback
@@ -31,7 +32,8 @@ internal class EnhanceResultTask(private val key: String,
         val apiKey = URLEncoder.encode(key, "utf-8")
         val result = HttpUtil.get("$url?hostapi_api_key=$apiKey&taskid=$taskId")
         JLog.i("result = $result")
-        val timeInfo = Gson().fromJson(result, TaskInfo::class.java)
+        val timeInfo = try { result?.let { Gson().fromJson(it, TaskInfo::class.java) } } catch (e: JsonSyntaxException) { null }
+            ?: return callback.onFailed("获取结果失败")
 
         // Any code other than 200 reports the server message and ends polling.
         if (timeInfo.code == 200) {

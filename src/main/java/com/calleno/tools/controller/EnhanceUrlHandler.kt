@@ -25,6 +25,7 @@ internal class EnhanceUrlHandler(private val manager: ImageManager,
 
             //第一次获取结果为空，需要重新获取结果
             manager.getEnhanceResult(activity, taskId, callback)
+            return
         }
 
         Glide.with(activity)
@@ -44,6 +45,10 @@ internal class EnhanceUrlHandler(private val manager: ImageManager,
                                 JLog.i("save successfully")
                             }
                         })
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        callback.onFailed("结果下载失败")
                     }
 
                     // Nothing to release, because the bitmap is handed to the cache save and not

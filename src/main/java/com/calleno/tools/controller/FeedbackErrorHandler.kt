@@ -2,7 +2,7 @@ package com.calleno.tools.controller
 
 object FeedbackErrorHandler : ((Throwable) -> Unit) {
     /**
-     * Errors are dropped, and result is not called on failure.
+     * Drops the error itself; FeedbackTask then calls result with false.
      */
     override fun invoke(e: Throwable) {
 

@@ -17,6 +17,6 @@ class FeedbackTask(private val feedback: Feedback,
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(Consumer { FeedbackSuccessHandler(result).invoke(it as Boolean) },
-                        Consumer { FeedbackErrorHandler.invoke(it) })
+                        Consumer { FeedbackErrorHandler.invoke(it); result(false) })
     }
 }

@@ -28,8 +28,8 @@ internal class ModifyImageSaver(private val width: Int,
             }
 
             override fun onFailed(message: String) {
-                // A failed save is only shown as a toast, and the callback is not told.
                 ToastUtil.showShort(activity, message)
+                callback.onFailed(message)
             }
         })
     }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.ArrayMap
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.calleno.tools.bean.OssParam
 import com.calleno.tools.bean.Task
 import com.calleno.tools.callback.Http2Callback
@@ -34,17 +35,19 @@ internal class OldEnhanceStarter(private val activity: Activity,
                 jsonParam["input_url"] = path
                 val json: String = GsonUtils.toJson(jsonParam)
                 JLog.i("file path = $uri")
-                JLog.i("url = https://open.caldron.cn/nwdn-scratch-058729d4e8")
+                JLog.i("url = ${Config.OLD_ENHANCE_URL}")
                 JLog.i("json = $json")
-                val result = HttpUtil.postWithoutToken("https://open.caldron.cn/nwdn-scratch-058729d4e8", json, "application/json")
-                // A null response stops here without calling the callback.
-                if (result != null) {
-                    val task = Gson().fromJson(result, Task::class.java)
+                val result = HttpUtil.postWithoutToken(Config.OLD_ENHANCE_URL, json, "application/json")
+                // A null response or one that is not a task reports failure.
+                val task = try { result?.let { Gson().fromJson(it, Task::class.java) } } catch (e: JsonSyntaxException) { null }
+                if (task == null) {
+                    callback.onFailed("创建任务失败")
+                } else {
                     // A response without a taskid counts as failure and reports the server
                     // message.
                     if (task.taskid != null) {
                         // Polling reuses the same endpoint and key that created the task.
-                        manager.getEnhanceResult(activity, "https://open.caldron.cn/nwdn-scratch-058729d4e8", Config.ID_PHOTO_OLD_KEY, task.taskid!!, callback)
+                        manager.getEnhanceResult(activity, Config.OLD_ENHANCE_URL, Config.ID_PHOTO_OLD_KEY, task.taskid!!, callback)
                     } else {
                         callback.onFailed(task.message)
                     }

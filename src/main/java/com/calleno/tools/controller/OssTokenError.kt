@@ -3,7 +3,7 @@ package com.calleno.tools.controller
 object OssTokenError : (Throwable) -> Unit {
 
     /**
-     * Does nothing, so on failure the result callback is never invoked.
+     * Does nothing; OssTokenTask then hands the message to its failed callback.
      */
     override fun invoke(throwable: Throwable) {
 

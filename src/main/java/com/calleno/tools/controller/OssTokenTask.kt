@@ -9,11 +9,10 @@ import com.calleno.tools.http.schedulers.SchedulerProvider
  * @description 获取OSS Token Task
  *
  */
-class OssTokenTask(private val result: (OssParam) -> Unit) : () -> Unit {
+class OssTokenTask(private val result: (OssParam) -> Unit, private val failed: (String) -> Unit) : () -> Unit {
 
     /**
-     * The result callback gets the OssParam only on success. A failed request leaves the caller
-     * without any callback.
+     * The result callback gets the OssParam on success; failed gets the error message.
      */
     override fun invoke() {
         BaseLoader.getOssToken()
@@ -21,6 +20,6 @@ class OssTokenTask(private val result: (OssParam) -> Unit) : () -> Unit {
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(
                 { OssTokenSuccess(result).invoke(it) },
-                { OssTokenError.invoke(it) })
+                { OssTokenError.invoke(it); failed(it.message ?: "获取上传凭证失败") })
     }
 }

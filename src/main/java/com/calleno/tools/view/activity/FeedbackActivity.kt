@@ -77,7 +77,7 @@ class FeedbackActivity : BaseActivity() {
             send(Feedback(text, contactText))
             return
         }
-        DataManager.getOSSToken { ossParam ->
+        DataManager.getOSSToken({ ossParam ->
             OSSManager.get().uploadUrisToFix(this, ossParam, pics, object : Upload2Callback {
                 override fun onSuccess(pathList: List<String>) {
                     runOnUiThread { send(Feedback(text, contactText, pathList)) }
@@ -87,7 +87,7 @@ class FeedbackActivity : BaseActivity() {
                     runOnUiThread { ToastUtil.showShort(this@FeedbackActivity, msg) }
                 }
             })
-        }
+        }) { ToastUtil.showShort(this, it) }
     }
 
     private fun send(feedback: Feedback) {
@@ -95,6 +95,8 @@ class FeedbackActivity : BaseActivity() {
             if (it) {
                 ToastUtil.showShort(this, "提交成功")
                 finish()
+            } else {
+                ToastUtil.showShort(this, "提交失败")
             }
         }
     }

@@ -146,8 +146,7 @@ class ImageLoadingActivity : BaseActivity() {
             }
 
             "old" -> {
-                val face = intent.getBooleanExtra("face", false)
-                definition(firstUri, face)
+                oldEnhance(firstUri)
             }
 
             "color_enhance" -> {
@@ -337,6 +336,9 @@ class ImageLoadingActivity : BaseActivity() {
                 }
 
                 override fun onFailed(msg: String) {
+                    runOnUiThread {
+                        ToastUtil.showLong(this@ImageLoadingActivity, "发生错误：$msg")
+                    }
                 }
             })
         } else {
