@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import backend.render
 import com.calleno.tools.bean.UserInfo
 import com.calleno.tools.config.Config
@@ -247,13 +248,13 @@ class CloudTest : AppTest() {
     }
 
     @Test
-    fun styleFeaturesSendTheStyleTappedOnTheirScreen() {
+    fun styleFeaturesSendTheStyleTappedOrSwipedToOnTheirScreen() {
         val main = session(member = 5)
         for ((from, made, option) in listOf(Triple("cartoon", "human_anime_style" to "handdrawn", "algo_type"), Triple("style_trans", "style_trans" to "pencil", "style"))) {
             val styles = entry<Activity>(main, from)
             val strip = styles.findViewById<RecyclerView>(R.id.rv_pic_style)
             waitUntil { strip.childCount > 1 }
-            strip.getChildAt(1).performClick()
+            if (from == "cartoon") strip.getChildAt(1).performClick() else styles.findViewById<ViewPager2>(R.id.pager).currentItem = 1
             val picture = picture("$from.png", from.hashCode())
             styles.findViewById<View>(R.id.open_album).performClick()
             answer(styles, picture)

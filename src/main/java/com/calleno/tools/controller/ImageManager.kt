@@ -81,8 +81,8 @@ class ImageManager private constructor() {
         getBitmap(activity, uri, FormatBitmapCallback(formatType, activity, callback))
     }
 
-    fun modify(activity: Activity, uri: Uri, width: Int, height: Int, callback: Http2Callback) {
-        getBitmap(activity, uri, ModifyImageSaver(width, height, activity, callback))
+    fun modify(activity: Activity, uri: Uri, width: Int, height: Int, dpi: Int, callback: Http2Callback) {
+        getBitmap(activity, uri, ModifyImageSaver(width, height, activity, callback, dpi))
     }
 
     fun generateHumanAnimeStyle(activity: Activity, uri: Uri, style: String, callback: Http2Callback) {

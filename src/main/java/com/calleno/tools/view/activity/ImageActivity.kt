@@ -412,7 +412,9 @@ class ImageActivity : BaseActivity() {
                             openLoadingPage()
                         }
 
-                        override fun onFailed(message: String) {}
+                        override fun onFailed(message: String) {
+                            ToastUtil.showShort(this@ImageActivity, message)
+                        }
 
                     })
                 return
@@ -429,7 +431,9 @@ class ImageActivity : BaseActivity() {
                             openLoadingPage()
                         }
 
-                        override fun onFailed(message: String) {}
+                        override fun onFailed(message: String) {
+                            ToastUtil.showShort(this@ImageActivity, message)
+                        }
 
                     })
 

@@ -166,7 +166,7 @@ class ImageLoadingActivity : BaseActivity() {
                 val height = intent.getIntExtra("height", 0)
                 // A zero or missing width or height skips the request entirely.
                 if (width != 0 && height != 0) {
-                    modify(firstUri, width, height)
+                    modify(firstUri, width, height, intent.getIntExtra("dpi", 0))
                 }
             }
 
@@ -505,9 +505,9 @@ class ImageLoadingActivity : BaseActivity() {
         }
     }
 
-    private fun modify(uri: Uri, width: Int, height: Int) {
+    private fun modify(uri: Uri, width: Int, height: Int, dpi: Int) {
         thread {
-            ImageManager.get().modify(this, uri, width, height, ModifyCallback(this))
+            ImageManager.get().modify(this, uri, width, height, dpi, ModifyCallback(this))
         }
     }
 

@@ -76,6 +76,7 @@ class ImageModifyActivity : BaseActivity() {
     }
 
     private fun checkFunction(f : String){
+        from = f
         when(f){
             "size_modify" -> {
                 binding.includeTitle.titleName.text = DataManager.getTitle("size_modify")
@@ -166,7 +167,7 @@ class ImageModifyActivity : BaseActivity() {
     private fun chooseAlbum() {
         val intent = Intent()
         intent.action = Intent.ACTION_PICK
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*")
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         // 4097 must match the request code checked in onActivityResult.
         startActivityForResult(intent, 4097)
 
@@ -197,7 +198,8 @@ class ImageModifyActivity : BaseActivity() {
                     if (xResolution != null) {
                         val xResolutionArray: List<String> = xResolution.split("/")
 
-                        if (xResolutionArray.isNotEmpty()) {
+                        // A rational without a denominator, or with 0, gives no DPI.
+                        if (xResolutionArray.size == 2 && xResolutionArray[1].toInt() != 0) {
                             xResolution = xResolutionArray[0]
                             val xResolutionInt = xResolution.toInt()
                             val xResolutionIntDenominator = xResolutionArray[1].toInt()
@@ -247,7 +249,7 @@ class ImageModifyActivity : BaseActivity() {
             return
         }
 
-        // Keyed on the "from" extra; switching tabs with checkFunction does not change it.
+        // Keyed on the selected tab: checkFunction keeps "from" in step with it.
         if (from == "dpi_modify" && dpi.isBlank()) {
             ToastUtil.showShort(this@ImageModifyActivity,"图片分辨率不能为空")
             return
@@ -260,7 +262,7 @@ class ImageModifyActivity : BaseActivity() {
         checkPay {
             // mImageUri is assigned before checkFileSize loads the bitmap, so once bitmap is
             // non-null the URI is set as well.
-            toLoadingPage(mImageUri!!,from!!, width.toInt(), height.toInt())
+            toLoadingPage(mImageUri!!,from!!, width.toInt(), height.toInt(), if (from == "dpi_modify") dpi.toInt() else 0)
         }
     }
 
@@ -268,12 +270,14 @@ class ImageModifyActivity : BaseActivity() {
         imageUri: Uri,
         from: String,
         width: Int,
-        height: Int
+        height: Int,
+        dpi: Int
     ) {
         val intent = Intent(this@ImageModifyActivity, ImageLoadingActivity::class.java)
         intent.putExtra("first_uri", imageUri)
         intent.putExtra("width", width)
         intent.putExtra("height", height)
+        intent.putExtra("dpi", dpi)
         intent.putExtra("from", from)
         startActivity(intent)
         // Finishing here means Back from the loading screen skips this editor.

@@ -176,8 +176,8 @@ class ImageMovingActivity : BaseActivity() {
             }
         }
         // The photo's Uri is read from mCameraUri, stored when the camera was opened, not from the
-        // returned Intent.
-        if (requestCode == Config.CAMERA_REQUEST_CODE) {
+        // returned Intent. A cancelled camera opens nothing.
+        if (requestCode == Config.CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             mCameraUri?.let {
                 toImagePage(it)
             }

@@ -404,8 +404,8 @@ class ImagePreviewActivity: BaseActivity() {
         }
 
         // A camera result only records the URI that openCamera handed to the takePhoto callback;
-        // nothing is opened here.
-        if(requestCode == Config.CAMERA_REQUEST_CODE && mCameraUri != null){
+        // nothing is opened here. A cancelled camera records nothing.
+        if(requestCode == Config.CAMERA_REQUEST_CODE && resultCode == RESULT_OK && mCameraUri != null){
             firstFaceUri = mCameraUri!!
         }
     }

@@ -25,6 +25,7 @@ import com.calleno.tools.databinding.AImageQualityBinding
 import com.calleno.tools.databinding.ActivityBaseBinding
 import com.calleno.tools.databinding.ItemStepsBinding
 import com.calleno.tools.utils.FileUtil
+import com.calleno.tools.utils.ToastUtil
 import com.calleno.tools.view.base.BaseActivity
 import kotlin.concurrent.thread
 
@@ -69,9 +70,13 @@ class ImageQualityActivity : BaseActivity() {
         rotateAnimation.interpolator = LinearInterpolator()
         if(hasFocus) {
             binding.ivKuang.startAnimation(rotateAnimation)
-            timer.start()
+            // Restarted as one tick chain, and not once the score is shown.
+            if (binding.score.visibility != View.VISIBLE) {
+                timer.cancel()
+                timer.start()
+            }
         }else{
-            rotateAnimation.cancel()
+            binding.ivKuang.clearAnimation()
         }
     }
 
@@ -177,10 +182,18 @@ class ImageQualityActivity : BaseActivity() {
                                     getCheckResult(path)
                                 }
 
-                                // A failed save never reaches scoring, so the progress keeps
-                                // running with no result.
-                                override fun onFailed(message: String) {}
+                                // A failed save never reaches scoring: the progress stops and
+                                // the user is told.
+                                override fun onFailed(message: String) {
+                                    timer.cancel()
+                                    ToastUtil.showShort(this@ImageQualityActivity, message)
+                                }
                             })
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        timer.cancel()
+                        ToastUtil.showShort(this@ImageQualityActivity, "图片加载失败")
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -235,10 +248,15 @@ class ImageQualityActivity : BaseActivity() {
         } else {
             // Wait until all step messages have been shown before presenting the score
             mHandler.postDelayed({
-                // Polls once a second. If the four steps are never all added, this keeps
-                // rescheduling.
+                // Polls once a second until the four steps are added; onDestroy ends it.
                 getResult(result)
             }, 1000)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+        mHandler.removeCallbacksAndMessages(null)
     }
 }

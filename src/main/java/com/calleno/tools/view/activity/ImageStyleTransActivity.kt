@@ -77,6 +77,7 @@ class ImageStyleTransActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 currentPosition = position
+                style = DataManager.getStyleByName(picsList[position].name)
                 binding.rvPicStyle.scrollToPosition(currentPosition)
                 // Rebinds every thumbnail so the old highlight is cleared and the new one drawn,
                 // since highlighting depends on currentPosition at bind time.
@@ -160,8 +161,7 @@ class ImageStyleTransActivity : BaseActivity() {
 
                         styleAdapter.notifyDataSetChanged()
                         pagerAdapter.notifyDataSetChanged()
-                        // The style follows only a thumbnail tap. Swiping the pager changes the
-                        // highlight but not this value.
+                        // Swiping the pager sets the style too, in onPageSelected.
                         style = DataManager.getStyleByName(itemData.name)
                     }
                 }

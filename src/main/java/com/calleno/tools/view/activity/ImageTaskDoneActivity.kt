@@ -184,6 +184,7 @@ class ImageTaskDoneActivity: BaseActivity() {
                     }
 
                     override fun onFailed(message: String) {
+                        ToastUtil.showShort(this@ImageTaskDoneActivity, message)
                     }
 
                 })
@@ -197,6 +198,7 @@ class ImageTaskDoneActivity: BaseActivity() {
                     }
 
                     override fun onFailed(msg: String) {
+                        ToastUtil.showShort(this@ImageTaskDoneActivity, msg)
                     }
                 })
             }
@@ -288,7 +290,7 @@ class ImageTaskDoneActivity: BaseActivity() {
             }
 
             override fun onCancel() {
-                LogReportManager.logReport(DataManager.getTitle(from) + "否", LogReportManager.LogType.QUALITY)
+                LogReportManager.logReport(DataManager.getTitle(from), "否", LogReportManager.LogType.QUALITY)
             }
         }).show()
     }

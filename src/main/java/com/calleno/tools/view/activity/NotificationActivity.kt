@@ -67,6 +67,7 @@ class NotificationActivity : BaseActivity() {
             // dropped before new ones are appended.
             if (page == 0){
                 mList.clear()
+                adapter.notifyDataSetChanged()
             }
             // No more data: step back to the last loaded page
             if (list.isNullOrEmpty()){

@@ -80,9 +80,11 @@ class StartActivity : BaseActivity() {
 
             override fun onTick(millisUntilFinished: Long) {
                 // Polled every 200 ms; showAd is never reset, so the ad request starts at most
-                // once per launch, on the first tick after BaseApp.adInitSuccess is true.
+                // once per launch, on the first tick after BaseApp.adInitSuccess is true. From then
+                // on the ad's answer (its load has a timeout), not the timer, ends the splash.
                 if(BaseApp.adInitSuccess && !showAd) {
                     showAd = true
+                    timer.cancel()
                     initTTAd()
                 }
             }
@@ -152,6 +154,7 @@ class StartActivity : BaseActivity() {
 
             override fun fail(code: Int, message: String?) {
                 JLog.i("init failed : code = $code , message = $message")
+                jumpTo()
             }
         })
     }
@@ -253,14 +256,13 @@ class StartActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Result code 1 means agreed and 2 means declined. Other codes take neither branch.
+        // Result code 1 means agreed; 2 (declined) and a cancelled result (Back) decline.
         if(resultCode == 1){
             kv.encode("service_agree", true)
             initUmeng()
             initSenSORS()
             initTTAdSdk()
-        }
-        if(resultCode == 2){
+        } else {
             kv.encode("service_agree", false)
             // A declined agreement still opens MainActivity but leaves the analytics and ad SDKs
             // uninitialized.

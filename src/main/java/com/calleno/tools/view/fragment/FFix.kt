@@ -116,14 +116,21 @@ class FFix : BaseFragment() {
     override fun click(v: View?) {
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Ends the banner loop with its view; a new view sets it up again in initPager.
+        handler.removeCallbacks(runnable!!)
+        runnable = null
+    }
+
     override fun initData() {
         SenEventManager.commonEventReport("page_view", "home")
     }
 
     //Banner
     private fun initPager() {
-        // The runnable is set only on the first call. Later calls return here without touching the
-        // pager or its callback.
+        // The runnable is set once per view (onDestroyView clears it). Later calls return here
+        // without touching the pager or its callback.
         if (runnable != null) {
             return
         }

@@ -114,6 +114,8 @@ class FFun:BaseFragment() {
                     mBinding.secondTag.background= ResourcesCompat.getDrawable(resources,itemData.tag_background,null)
                     mBinding.thirdTag.background= ResourcesCompat.getDrawable(resources,itemData.tag_background,null)
                     mBinding.fourthTag.background= ResourcesCompat.getDrawable(resources,itemData.tag_background,null)
+                    // A recycled view may still show another item's tags; the loop shows this item's.
+                    listOf(mBinding.firstTag, mBinding.secondTag, mBinding.thirdTag, mBinding.fourthTag).forEach { it.visibility = View.GONE }
 
                     val values=itemData.list.split("|")
                     if (values.isNotEmpty()){

@@ -62,7 +62,8 @@ class FLive: Fragment(){
                     }
                 }
             }
-            if (denyLists.isEmpty() && rationaleLists.isEmpty()) {
+            // An interrupted request gives empty arrays, which grant nothing.
+            if (grantResults.isNotEmpty() && denyLists.isEmpty() && rationaleLists.isEmpty()) {
                 liveData.value = PermissionResult.Grant
             } else {
                 // When both lists are non-empty, Rationale wins and the hard-denied list is not

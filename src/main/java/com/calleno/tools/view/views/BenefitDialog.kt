@@ -51,11 +51,13 @@ class BenefitDialog(mContext: Activity, openPay: () -> Unit) : Dialog(mContext, 
 
         cancel = findViewById(R.id.cancel)
         cancel.setOnClickListener {
+            timer?.cancel()
             cancel()
             mContext.finish()
         }
 
         buy.setOnClickListener {
+            timer?.cancel()
             cancel()
             openPay()
         }

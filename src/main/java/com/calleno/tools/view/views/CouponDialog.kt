@@ -104,10 +104,12 @@ class CouponDialog(
 
         purchase.setOnClickListener {
             SenEventManager.commonEventReport("click", "vip_pop", "pay_btn")
+            timer.cancel()
             cancel()
             mCallBack.onSuccess()
         }
         close.setOnClickListener {
+            timer.cancel()
             cancel()
             mCallBack.onCancel()
         }

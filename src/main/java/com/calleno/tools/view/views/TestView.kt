@@ -45,7 +45,7 @@ class TestView(context: Context, attributeSet: AttributeSet) : AppCompatImageVie
                         scrollWidth = (currentX - event.x).toInt()
                         scrollX = scrollWidth
                         JLog.i("scrollWidth = $scrollWidth")
-                        dynamicLayout.layoutParams.width = mWidth / 2 - scrollWidth
+                        dynamicLayout.layoutParams.width = (currentX - scrollWidth).toInt()
                         dynamicLayout.apply {
                             layoutParams = dynamicLayout.layoutParams
                         }
@@ -53,7 +53,7 @@ class TestView(context: Context, attributeSet: AttributeSet) : AppCompatImageVie
                 }
                 MotionEvent.ACTION_UP -> {
                     if(scroll){
-                        currentX = (mWidth / 2 - scrollWidth).toFloat()
+                        currentX -= scrollWidth
                         JLog.i("currentX = $currentX")
                     }
                     performClick()
