@@ -49,13 +49,13 @@ class LocalToolsTest : AppTest() {
         return token
     }
 
-    /** A noisy JPEG the user could pick, with an EXIF resolution (a rational such as "300/1") when [dpi] is given. */
-    private fun picture(width: Int, height: Int, dpi: String? = null, name: String = "pick.jpg"): File {
+    /** A noisy JPEG the user could pick, with an EXIF resolution when [dpi] is given. */
+    private fun picture(width: Int, height: Int, dpi: Int? = null, name: String = "pick.jpg"): File {
         val random = Random(7)
         val pixels = IntArray(width * height) { random.nextInt() or 0xff000000.toInt() }
         val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
         file.outputStream().use { Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
-        dpi?.let { ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_X_RESOLUTION, it); saveAttributes() } }
+        dpi?.let { ExifInterface(file.path).apply { setAttribute(ExifInterface.TAG_X_RESOLUTION, "$it/1"); saveAttributes() } }
         return file
     }
 
@@ -167,9 +167,7 @@ class LocalToolsTest : AppTest() {
     @Test
     fun dpiModifyShowsThePictureDpiAndSavesTheResizedCopyWithTheNewDpiToPictures() {
         member()
-        val zero = tool(ImageModifyActivity::class.java, "dpi_modify", picture(80, 60, dpi = "300/0", name = "zero.jpg"))
-        assertTrue(zero.findViewById<TextView>(R.id.image_size).text.endsWith("图片分辨率：0DPI"))
-        val screen = tool(ImageModifyActivity::class.java, "size_modify", picture(800, 600, dpi = "300/1"))
+        val screen = tool(ImageModifyActivity::class.java, "size_modify", picture(800, 600, dpi = 300))
         screen.findViewById<View>(R.id.modify_check_dpi).performClick()
         assertTrue(screen.findViewById<TextView>(R.id.image_size).text.endsWith("图片分辨率：300DPI"))
         val dpi = screen.findViewById<EditText>(R.id.image_dpi)

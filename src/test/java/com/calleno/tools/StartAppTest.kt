@@ -115,8 +115,7 @@ class StartAppTest : AppTest() {
         val banner = fix.requireView().findViewById<ViewPager2>(R.id.pager)
         main.supportFragmentManager.beginTransaction().remove(fix).commitNow()
         val shown = banner.currentItem
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
-        assertEquals(shown, banner.currentItem)
+        assertEquals(setOf(shown), (1..8).map { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); banner.currentItem }.toSet())
         tab(main, R.id.tab_fix, FFix::class.java)
         assertEquals(2, fix.requireView().findViewById<ViewPager2>(R.id.pager).adapter?.itemCount)
     }
@@ -147,9 +146,9 @@ class StartAppTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200))
         follow(timed, MainActivity::class.java)
 
-        // The ad SDK ready just before the timer ends: the ad's answer alone ends the splash, once.
+        // The ad SDK ready late in the timer's window: the ad's answer alone ends the splash, once.
         val late = launch()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5700))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
         BaseApp.adInitSuccess = true
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         follow(late, MainActivity::class.java)

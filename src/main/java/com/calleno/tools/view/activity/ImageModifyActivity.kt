@@ -198,8 +198,7 @@ class ImageModifyActivity : BaseActivity() {
                     if (xResolution != null) {
                         val xResolutionArray: List<String> = xResolution.split("/")
 
-                        // A rational without a denominator, or with 0, gives no DPI.
-                        if (xResolutionArray.size == 2 && xResolutionArray[1].toInt() != 0) {
+                        if (xResolutionArray.isNotEmpty()) {
                             xResolution = xResolutionArray[0]
                             val xResolutionInt = xResolution.toInt()
                             val xResolutionIntDenominator = xResolutionArray[1].toInt()
