@@ -11,12 +11,11 @@ class AddLogTask(private val log: VLog,
                  private val result: (Boolean) -> Unit) :
         (() -> Unit) {
     override fun invoke() {
-        // Each call sends a new request. A payload that is not a Boolean fails the cast, and
-        // RxJava passes that exception to the error consumer.
+        // Each call sends a new request.
         BaseLoader.addLog(log)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(Consumer { AddLogSuccessHandler(result).invoke(it as Boolean) },
+                .subscribe(Consumer { AddLogSuccessHandler(result).invoke(it) },
                         Consumer { AddLogErrorHandler.invoke(it) })
     }
 }

@@ -8,21 +8,21 @@ import com.calleno.tools.callback.Http2Callback
 internal class ColorEnhanceOssCallback(
     private val activity: Activity,
     private val uri: Uri,
-    private val key: String,
+    private val style: String,
     private val manager: ImageManager,
     private val callback: Http2Callback,
 ) : (OssParam) -> Unit {
     /**
-     * Uploads uri with the received parameters. The key, manager and callback are passed on to the
+     * Uploads uri with the received parameters. The style, manager and callback are passed on to the
      * upload step.
      */
-    override fun invoke(it: OssParam) {
+    override fun invoke(ossParam: OssParam) {
 
         OSSManager.get()
             .uploadUrisToFix(
                 activity,
-                it,
+                ossParam,
                 uri,
-                ColorEnhanceUploadCallback(key, manager, activity, callback))
+                ColorEnhanceUploadCallback(style, manager, activity, callback))
     }
 }

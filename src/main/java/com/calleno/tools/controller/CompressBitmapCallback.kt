@@ -15,8 +15,8 @@ internal class CompressBitmapCallback(
      * Saves the bitmap to cache as JPEG first. The saved path then goes to CompressFileCallback
      * with percent.
      */
-    override fun invoke(it: Bitmap) {
-        FileUtil.saveImageToCache(activity, it, CompressFormat.JPEG,
+    override fun invoke(bitmap: Bitmap) {
+        FileUtil.saveImageToCache(activity, bitmap, CompressFormat.JPEG,
             CompressFileCallback(activity, percent, callback))
     }
 }

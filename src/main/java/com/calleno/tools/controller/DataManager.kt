@@ -896,28 +896,23 @@ object DataManager {
         // Each call starts a new thread that runs the task, and every network helper below does
         // the same. The task delivers its callback on the main thread. Repeated calls run in
         // parallel and are not deduplicated.
-        val networkResultTask = GetTokenTask(activity, result)
-        thread(block = networkResultTask)
+        thread(block = GetTokenTask(activity, result))
     }
 
     fun getWechatToken(activity: Activity, authCode: String, result: (Token) -> Unit) {
-        val networkResultTask = WechatTokenTask(activity, authCode, result)
-        thread(block = networkResultTask)
+        thread(block = WechatTokenTask(activity, authCode, result))
     }
 
     fun getUserInfo(result: (UserInfo) -> Unit) {
-        val networkResultTask = GetUserInfoTask(result)
-        thread(block = networkResultTask)
+        thread(block = GetUserInfoTask(result))
     }
 
     fun getTrades(result: (List<Order>) -> Unit) {
-        val networkResultTask = GetTradesTask(result)
-        thread(block = networkResultTask)
+        thread(block = GetTradesTask(result))
     }
 
     fun getUsages(result: (List<Usage>) -> Unit) {
-        val networkResultTask = GetUsagesTask(result)
-        thread(block = networkResultTask)
+        thread(block = GetUsagesTask(result))
     }
 
     fun getAccountStatus(result: (AccountStatus?) -> Unit) {
@@ -952,23 +947,19 @@ object DataManager {
     }
 
     fun feedback(activity: Activity, feedback: Feedback, result: (Boolean) -> Unit) {
-        val networkResultTask = FeedbackTask(feedback, result)
-        thread(block = networkResultTask)
+        thread(block = FeedbackTask(feedback, result))
     }
 
     fun usagePost(name: String, result: (Boolean) -> Unit) {
-        val networkResultTask = UsagePostTask(name, result)
-        thread(block = networkResultTask)
+        thread(block = UsagePostTask(name, result))
     }
 
     fun getCustomerServiceList(result: (List<CustomerService>) -> Unit) {
-        val networkResultTask = CustomerServiceListTask(result)
-        thread(block = networkResultTask)
+        thread(block = CustomerServiceListTask(result))
     }
 
     fun addLog(log: VLog, result: (Boolean) -> Unit) {
-        val networkResultTask = AddLogTask(log, result)
-        thread(block = networkResultTask)
+        thread(block = AddLogTask(log, result))
     }
 
     fun getProductList(activity: Activity, result: (List<Server>) -> Unit) {
@@ -977,48 +968,39 @@ object DataManager {
     }
 
     fun getAdditionList(result: (List<Server>) -> Unit) {
-        val networkResultTask = AdditionListTask(result)
-        thread(block = networkResultTask)
+        thread(block = AdditionListTask(result))
     }
 
     fun getOSSToken(result: (OssParam) -> Unit, failed: (String) -> Unit) {
-        val networkResultTask = OssTokenTask(result, failed)
-        thread(block = networkResultTask)
+        thread(block = OssTokenTask(result, failed))
     }
 
     fun imageEnhance(activity: Activity, param: EnhanceParam, result: (String) -> Unit) {
-        val networkResultTask = ImageEnhanceTask(param, result)
-        thread(block = networkResultTask)
+        thread(block = ImageEnhanceTask(param, result))
     }
 
     fun getImageEnhanceResult(activity: Activity, taskId: String, result: (String) -> Unit) {
-        val networkResultTask = ImageEnhanceResultTask(taskId, result)
-        thread(block = networkResultTask)
+        thread(block = ImageEnhanceResultTask(taskId, result))
     }
 
     fun getMessageList(page: Int, size: Int, result: (List<Message>) -> Unit) {
-        val networkResultTask = MessageListTask(page, size, result)
-        thread(block = networkResultTask)
+        thread(block = MessageListTask(page, size, result))
     }
 
     fun getUnreadMessageCount(result: (Int) -> Unit) {
-        val networkResultTask = GetUnreadMessageCountTask(result)
-        thread(block = networkResultTask)
+        thread(block = GetUnreadMessageCountTask(result))
     }
 
     fun getLatestVersion(context: Context, result: (Version?) -> Unit) {
-        val networkResultTask = LatestVersionTask(context, result)
-        thread(block = networkResultTask)
+        thread(block = LatestVersionTask(context, result))
     }
 
     fun getMessages(page: Int, size: Int, result: (List<Notification>?) -> Unit) {
-        val networkResultTask = MessagesTask(page, size, result)
-        thread(block = networkResultTask)
+        thread(block = MessagesTask(page, size, result))
     }
 
     fun getUnreadMessagesCount(result: (Int) -> Unit) {
-        val networkResultTask = GetUnreadMessagesCountTask(result)
-        thread(block = networkResultTask)
+        thread(block = GetUnreadMessagesCountTask(result))
     }
 
     fun alipayUnregister(result: (Boolean) -> Unit) {

@@ -32,23 +32,22 @@ internal class EnhanceResultTask(private val key: String,
         val apiKey = URLEncoder.encode(key, "utf-8")
         val result = HttpUtil.get("$url?hostapi_api_key=$apiKey&taskid=$taskId")
         JLog.i("result = $result")
-        val timeInfo = try { result?.let { Gson().fromJson(it, TaskInfo::class.java) } } catch (e: JsonSyntaxException) { null }
+        val taskInfo = try { result?.let { Gson().fromJson(it, TaskInfo::class.java) } } catch (e: JsonSyntaxException) { null }
             ?: return callback.onFailed("获取结果失败")
 
         // Any code other than 200 reports the server message and ends polling.
-        if (timeInfo.code == 200) {
+        if (taskInfo.code == 200) {
             //请求成功
-            if (timeInfo.data == null) {
+            if (taskInfo.data == null) {
 
                 //增强后需要继续等待
                 manager.getEnhanceResult(activity, url, key, taskId, callback)
             } else {
 
                 //获取图片片并保存
-                val answer = timeInfo.data!!
                 // The callback hears of success only after the download and the PNG cache save
                 // have both finished.
-                manager.getBitmap(activity, answer.callback_data.output_url) {
+                manager.getBitmap(activity, taskInfo.data.callback_data.output_url) {
                     FileUtil.saveImageToCache(activity, it, Bitmap.CompressFormat.PNG, object : FileCallback {
                         override fun onSuccess(path: String) {
                             callback.onSuccess(path)
@@ -61,7 +60,7 @@ internal class EnhanceResultTask(private val key: String,
                 }
             }
         } else {
-            callback.onFailed(timeInfo.message)
+            callback.onFailed(taskInfo.message)
         }
     }
 }

@@ -20,8 +20,8 @@ internal class EnhanceUrlHandler(private val manager: ImageManager,
                        private val activity: Activity,
                        private val taskId: String,
                        private val callback: Http2Callback): (String) -> Unit {
-    override fun invoke(it: String) {
-        if (it.isBlank()) {
+    override fun invoke(url: String) {
+        if (url.isBlank()) {
 
             //第一次获取结果为空，需要重新获取结果
             manager.getEnhanceResult(activity, taskId, callback)
@@ -30,7 +30,7 @@ internal class EnhanceUrlHandler(private val manager: ImageManager,
 
         Glide.with(activity)
                 .asBitmap()
-                .load(it)
+                .load(url)
                 .into(object : CustomTarget<Bitmap>() {
                     // Glide delivers the decoded bitmap here. Save success and failure both go
                     // straight to the callback.

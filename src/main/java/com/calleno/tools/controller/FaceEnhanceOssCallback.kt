@@ -7,14 +7,14 @@ import com.calleno.tools.callback.Http2Callback
 
 internal class FaceEnhanceOssCallback(
     private val activity: Activity,
-    private val filePath: Uri,
+    private val uri: Uri,
     private val manager: ImageManager,
     private val callback: Http2Callback
 ) : (OssParam) -> Unit {
     /**
-     * Uploads the image at filePath, then runs face enhancement on the uploaded path.
+     * Uploads the image at uri, then runs face enhancement on the uploaded path.
      */
-    override fun invoke(that: OssParam) {
-        OSSManager.get().uploadUrisToFix(activity, that, filePath, FaceEnhanceUploadCallback(activity, manager, callback))
+    override fun invoke(ossParam: OssParam) {
+        OSSManager.get().uploadUrisToFix(activity, ossParam, uri, FaceEnhanceUploadCallback(activity, manager, callback))
     }
 }

@@ -12,7 +12,7 @@ internal class FaceEnhanceResultCallback(
     /**
      * Takes the string from imageEnhance and passes it to getEnhanceResult.
      */
-    override fun invoke(it: String) {
-        manager.getEnhanceResult(activity, it, callback)
+    override fun invoke(taskId: String) {
+        manager.getEnhanceResult(activity, taskId, callback)
     }
 }

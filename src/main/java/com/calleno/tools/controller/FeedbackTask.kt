@@ -11,12 +11,11 @@ class FeedbackTask(private val feedback: Feedback,
                    private val result: (Boolean) -> Unit) :
         (() -> Unit) {
     override fun invoke() {
-        // Sends a new request on every invoke. A payload that is not a Boolean fails the cast and
-        // is routed to the error consumer.
+        // Sends a new request on every invoke.
         BaseLoader.feedback(feedback)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(Consumer { FeedbackSuccessHandler(result).invoke(it as Boolean) },
+                .subscribe(Consumer { FeedbackSuccessHandler(result).invoke(it) },
                         Consumer { FeedbackErrorHandler.invoke(it); result(false) })
     }
 }

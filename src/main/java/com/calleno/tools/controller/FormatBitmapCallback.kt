@@ -11,14 +11,14 @@ internal class FormatBitmapCallback(
     private val activity: Activity,
     private val callback: Http2Callback,
 ) : (Bitmap) -> Unit {
-    override fun invoke(it: Bitmap) {
+    override fun invoke(bitmap: Bitmap) {
         // format must be lowercase png, webp, jpg or bmp. Any other value matches no branch, so
         // callback is never invoked. bmp uses createBMP because CompressFormat has no BMP.
         when(format) {
-            "png" -> BitmapUtil.formatTrans(activity, it, CompressFormat.PNG, FormatPngCallback(callback))
-            "webp" -> BitmapUtil.formatTrans(activity, it, CompressFormat.WEBP, FormatWebpCallback(callback))
-            "jpg" -> BitmapUtil.formatTrans(activity, it, CompressFormat.JPEG, FormatJpgCallback(callback))
-            "bmp" -> BitmapUtil.createBMP(activity, it, FormatBmpCallback(callback))
+            "png" -> BitmapUtil.formatTrans(activity, bitmap, CompressFormat.PNG, FormatPngCallback(callback))
+            "webp" -> BitmapUtil.formatTrans(activity, bitmap, CompressFormat.WEBP, FormatWebpCallback(callback))
+            "jpg" -> BitmapUtil.formatTrans(activity, bitmap, CompressFormat.JPEG, FormatJpgCallback(callback))
+            "bmp" -> BitmapUtil.createBMP(activity, bitmap, FormatBmpCallback(callback))
         }
     }
 }

@@ -10,12 +10,10 @@ import io.reactivex.functions.Consumer
 class GetAdditionListTask(private val result: (List<Server>) -> Unit) :
         (() -> Unit) {
     override fun invoke() {
-        // The cast checks only that the payload is a List. Element types are erased, so a wrong
-        // element fails later, when it is used.
         BaseLoader.getAdditionList(2)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .subscribe(Consumer { GetAdditionListSuccessHandler(result).invoke(it as List<Server>) },
+                .subscribe(Consumer { GetAdditionListSuccessHandler(result).invoke(it) },
                         Consumer { GetAdditionListErrorHandler.invoke(it) })
     }
 }

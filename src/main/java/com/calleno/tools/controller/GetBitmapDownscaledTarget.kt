@@ -26,10 +26,10 @@ internal class GetBitmapDownscaledTarget(private val callback: (Bitmap) -> Unit)
             options.inSampleSize = 2
 
             val isBm = ByteArrayInputStream(baos.toByteArray())
-            val bitmap = BitmapFactory.decodeStream(isBm, null, options)
+            val scaledBitmap = BitmapFactory.decodeStream(isBm, null, options)
 
             // If decoding returns null, callback is never invoked.
-            bitmap?.let {
+            scaledBitmap?.let {
                 callback.invoke(it)
             }
 

@@ -8,21 +8,21 @@ import com.calleno.tools.callback.Http2Callback
 internal class HumanAnimeOssCallback(
     private val activity: Activity,
     private val uri: Uri,
-    private val key: String,
+    private val style: String,
     private val manager: ImageManager,
     private val callback: Http2Callback,
 ) : (OssParam) -> Unit {
     /**
-     * Uploads uri with the given parameters. The key, manager and callback are carried into
+     * Uploads uri with the given parameters. The style, manager and callback are carried into
      * HumanAnimeUploadCallback.
      */
-    override fun invoke(it: OssParam) {
+    override fun invoke(ossParam: OssParam) {
         OSSManager.get()
             .uploadUrisToFix(
                 activity,
-                it,
+                ossParam,
                 uri,
-                HumanAnimeUploadCallback(key, manager, activity, callback)
+                HumanAnimeUploadCallback(style, manager, activity, callback)
             )
     }
 }

@@ -6,7 +6,7 @@ import com.calleno.tools.callback.UploadCallback
 import com.calleno.tools.utils.JLog
 
 class HumanAnimeUploadCallback(
-    private val key: String,
+    private val style: String,
     private val manager: ImageManager,
     private val activity: Activity,
     private val callback: Http2Callback,
@@ -17,7 +17,7 @@ class HumanAnimeUploadCallback(
      */
     override fun onSuccess(path: String) {
         JLog.i("oss path = $path")
-        val response = ImageManager.aliEngine!!.generateHumanAnimeStyle(path, key)
+        val response = ImageManager.aliEngine!!.generateHumanAnimeStyle(path, style)
         manager.checkResult(activity, response, callback)
     }
 

@@ -11,21 +11,21 @@ import com.calleno.tools.utils.JLog
 /**
  * Uploads two images, then starts the style job with their uploaded paths.
  */
-internal class ImitatePhotoStyleStarter(private val firstPath: Uri,
-                              private val secondPath: Uri,
+internal class ImitatePhotoStyleStarter(private val firstUri: Uri,
+                              private val secondUri: Uri,
                               private val activity: Activity,
                               private val manager: ImageManager,
                               private val callback: Http2Callback): (OssParam) -> Unit {
 
 
     override fun invoke(ossParam: OssParam) {
-        // Order matters: the first and second paths are passed to imitatePhotoStyle in this order.
-        val urlList = arrayListOf<Uri>().apply {
-            add(firstPath)
-            add(secondPath)
+        // Order matters: the first and second uris are passed to imitatePhotoStyle in this order.
+        val uriList = arrayListOf<Uri>().apply {
+            add(firstUri)
+            add(secondUri)
         }
 
-        OSSManager.get().uploadUrisToFix(activity, ossParam, urlList,  object : Upload2Callback {
+        OSSManager.get().uploadUrisToFix(activity, ossParam, uriList,  object : Upload2Callback {
             override fun onSuccess(pathList: List<String>) {
                 JLog.i("oss path = $pathList")
                 // With fewer than two uploaded paths the job is not started and the callback is

@@ -47,7 +47,7 @@ internal class OldEnhanceStarter(private val activity: Activity,
                     // message.
                     if (task.taskid != null) {
                         // Polling reuses the same endpoint and key that created the task.
-                        manager.getEnhanceResult(activity, Config.OLD_ENHANCE_URL, Config.ID_PHOTO_OLD_KEY, task.taskid!!, callback)
+                        manager.getEnhanceResult(activity, Config.OLD_ENHANCE_URL, Config.ID_PHOTO_OLD_KEY, task.taskid, callback)
                     } else {
                         callback.onFailed(task.message)
                     }
