@@ -469,22 +469,22 @@ class ImageActivity : BaseActivity() {
             "format_trans" -> {
                 // format is -1 when the extra is missing.
                 format = intent.getIntExtra("format", -1)
-                openTaskDownPage()
+                openTaskDonePage()
                 return
             }
             "compress" -> {
                 format = intent.getIntExtra("format", -1)
-                openTaskDownPage()
+                openTaskDonePage()
                 return
             }
             "size_modify" -> {
                 format = intent.getIntExtra("format", -1)
-                openTaskDownPage()
+                openTaskDonePage()
                 return
             }
             "dpi_modify" -> {
                 format = intent.getIntExtra("format", -1)
-                openTaskDownPage()
+                openTaskDonePage()
                 return
             }
             "color_enhance" -> {
@@ -644,7 +644,7 @@ class ImageActivity : BaseActivity() {
      * The file tools send only the path and format. This screen finishes, so back from the result
      * page skips it.
      */
-    private fun openTaskDownPage() {
+    private fun openTaskDonePage() {
         startActivity(
             Intent(
                 this,

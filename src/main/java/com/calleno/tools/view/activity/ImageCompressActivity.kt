@@ -66,8 +66,7 @@ class ImageCompressActivity: BaseActivity() {
                 if (progress < 10) {
                     progressValue = 10
                 }
-                val s = "$progressValue%"
-                binding.zipPercent.text = s
+                binding.zipPercent.text = "$progressValue%"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -28,14 +28,14 @@ class ImageFormatTransActivity : BaseActivity() {
 
     override fun initView() {
         initRadioButtonCheckedListener()
-        binding?.includeTitle?.ivBack?.setOnClickListener { v ->
+        binding.includeTitle.ivBack.setOnClickListener { v ->
             finish() }
-        binding?.imageFrom?.setOnClickListener { v ->
+        binding.imageFrom.setOnClickListener { v ->
             chooseAlbum()
         }
         // Ignore repeated clicks within 400 ms
         var lastClick: Long = 0
-        binding?.beginFix?.setOnClickListener { v ->
+        binding.beginFix.setOnClickListener { v ->
             val timeD = System.currentTimeMillis() - lastClick
             // The timestamp is refreshed even on an ignored click, so taps less than 400 ms apart
             // never fire, however long they go on.
@@ -46,17 +46,17 @@ class ImageFormatTransActivity : BaseActivity() {
 
             beginFix()
         }
-        binding?.beginCustomerService?.setOnClickListener { v -> openCustomerService() }
+        binding.beginCustomerService.setOnClickListener { v -> openCustomerService() }
     }
 
 
     override fun initData() {
-        binding?.includeTitle?.titleName?.text = DataManager.getTitle("format_trans")
+        binding.includeTitle.titleName.text = DataManager.getTitle("format_trans")
 
         from = intent.getStringExtra("from")
         if (from != null){
             // A non-null "from" replaces the default title set above.
-            binding?.includeTitle?.titleName?.text = DataManager.getTitle(from!!)
+            binding.includeTitle.titleName.text = DataManager.getTitle(from)
         }
     }
 
@@ -65,36 +65,36 @@ class ImageFormatTransActivity : BaseActivity() {
      * checked and is not cleared on uncheck, so beginFix reads isChecked rather than format.
      */
     private fun initRadioButtonCheckedListener() {
-        binding?.radioJpg?.setOnCheckedChangeListener { compoundButton, b ->
+        binding.radioJpg.setOnCheckedChangeListener { compoundButton, b ->
             if (b) {
                 format = "jpg"
-                binding?.radioPng?.isChecked = false
-                binding?.radioWebp?.isChecked = false
-                binding?.radioBmp?.isChecked = false
+                binding.radioPng.isChecked = false
+                binding.radioWebp.isChecked = false
+                binding.radioBmp.isChecked = false
             }
         }
-        binding?.radioPng?.setOnCheckedChangeListener { compoundButton, b ->
+        binding.radioPng.setOnCheckedChangeListener { compoundButton, b ->
             if (b) {
                 format = "png"
-                binding?.radioJpg?.isChecked = false
-                binding?.radioWebp?.isChecked = false
-                binding?.radioBmp?.isChecked = false
+                binding.radioJpg.isChecked = false
+                binding.radioWebp.isChecked = false
+                binding.radioBmp.isChecked = false
             }
         }
-        binding?.radioWebp?.setOnCheckedChangeListener { compoundButton, b ->
+        binding.radioWebp.setOnCheckedChangeListener { compoundButton, b ->
             if (b) {
                 format = "webp"
-                binding?.radioPng?.isChecked = false
-                binding?.radioJpg?.isChecked = false
-                binding?.radioBmp?.isChecked = false
+                binding.radioPng.isChecked = false
+                binding.radioJpg.isChecked = false
+                binding.radioBmp.isChecked = false
             }
         }
-        binding?.radioBmp?.setOnCheckedChangeListener { compoundButton, b ->
+        binding.radioBmp.setOnCheckedChangeListener { compoundButton, b ->
             if (b) {
                 format = "bmp"
-                binding?.radioPng?.isChecked = false
-                binding?.radioWebp?.isChecked = false
-                binding?.radioJpg?.isChecked = false
+                binding.radioPng.isChecked = false
+                binding.radioWebp.isChecked = false
+                binding.radioJpg.isChecked = false
             }
         }
     }
@@ -110,8 +110,8 @@ class ImageFormatTransActivity : BaseActivity() {
     fun beginFix() {
         // The format is checked before the image, so with neither chosen only the format prompt
         // appears.
-        if (!binding!!.radioJpg.isChecked && !binding!!.radioPng.isChecked
-            && !binding!!.radioWebp.isChecked && !binding!!.radioBmp.isChecked
+        if (!binding.radioJpg.isChecked && !binding.radioPng.isChecked
+            && !binding.radioWebp.isChecked && !binding.radioBmp.isChecked
         ) {
             ToastUtil.showShort(this, "选择转换格式")
             return
@@ -128,13 +128,13 @@ class ImageFormatTransActivity : BaseActivity() {
         }
     }
 
-    private fun checkRequestCode(uri: Uri) {
+    private fun setImage(uri: Uri) {
         // The URI is stored before the bitmap loads, so beginFix can proceed while the preview is
         // still blank.
         this.mImageUri = uri
         ImageManager.get().getBitmap(this, uri) { bitmap ->
-            binding?.imageAdd?.visibility = View.GONE
-            binding?.imageFrom?.setImageBitmap(bitmap)
+            binding.imageAdd.visibility = View.GONE
+            binding.imageFrom.setImageBitmap(bitmap)
         }
 
     }
@@ -167,7 +167,7 @@ class ImageFormatTransActivity : BaseActivity() {
         if (data != null) {
             val imageUri: Uri? = data.data
             if (imageUri != null) {
-                checkRequestCode(imageUri)
+                setImage(imageUri)
             }
         }
     }

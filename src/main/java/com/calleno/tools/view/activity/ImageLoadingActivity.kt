@@ -79,7 +79,7 @@ class ImageLoadingActivity : BaseActivity() {
     private fun initRecyclerView() {
         mAdapter =
             DataAdapter.Builder<String>().setData(mList).setLayoutId(R.layout.item_steps)
-                .addBindView(StepItemBinder).create() as DataAdapter<String>
+                .addBindView(StepItemBinder).create()
         binding.recyclerviewSteps.layoutManager = LinearLayoutManager(this)
         binding.recyclerviewSteps.adapter = mAdapter
     }
@@ -366,7 +366,7 @@ class ImageLoadingActivity : BaseActivity() {
 
     private fun colorEnhance(uri: Uri) {
         thread {
-            ImageManager.get().colorEnhance(this, uri, ColorEnhanceCallback1(this))
+            ImageManager.get().colorEnhance(this, uri, ColorEnhanceCallback(this))
         }
     }
 
@@ -421,7 +421,7 @@ class ImageLoadingActivity : BaseActivity() {
     private fun colorEnhance(uri: Uri, style: String) {
         thread {
             ImageManager.get()
-                .colorEnhance(this, uri, style, ColorEnhanceCallback2(this))
+                .colorEnhance(this, uri, style, ColorEnhanceStyleCallback(this))
         }
     }
 

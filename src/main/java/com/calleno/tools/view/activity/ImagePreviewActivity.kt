@@ -163,8 +163,7 @@ class ImagePreviewActivity: BaseActivity() {
             p1.height = height
             binding.dynamicLayout.layoutParams = p1
 
-            val p2 = binding.pointMove
-            p2.setLayout(binding.dynamicLayout, width/2)
+            binding.pointMove.setLayout(binding.dynamicLayout, width/2)
         }
     }
 
@@ -406,7 +405,7 @@ class ImagePreviewActivity: BaseActivity() {
         // A camera result only records the URI that openCamera handed to the takePhoto callback;
         // nothing is opened here. A cancelled camera records nothing.
         if(requestCode == Config.CAMERA_REQUEST_CODE && resultCode == RESULT_OK && mCameraUri != null){
-            firstFaceUri = mCameraUri!!
+            firstFaceUri = mCameraUri
         }
     }
 

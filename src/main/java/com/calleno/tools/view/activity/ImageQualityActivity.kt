@@ -43,8 +43,7 @@ class ImageQualityActivity : BaseActivity() {
     }
 
     override fun initView() {
-        val mTypeface = Typeface.createFromAsset(assets, "fonts/DINPro-Bold.otf")
-        binding.percent.typeface = mTypeface
+        binding.percent.typeface = Typeface.createFromAsset(assets, "fonts/DINPro-Bold.otf")
 
         binding.llCustomerServer.setOnClickListener {
             DataManager.openCustomerService()
@@ -98,7 +97,7 @@ class ImageQualityActivity : BaseActivity() {
         // Ticks every 150 ms for 10 s; at +3 per tick the counter passes 99 after 34 ticks, well
         // before the timer ends.
         timer = object : CountDownTimer(10000, 150) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 number += 3
                 // The label stops at 99% so only a real result or a failure can show 100%.
                 if (number > 99) {
@@ -224,8 +223,7 @@ class ImageQualityActivity : BaseActivity() {
                         timer.cancel()
                         binding.recyclerviewSteps.visibility = View.GONE
                         // On failure a fixed score of 80 is shown instead of an error.
-                        var number = "100%"
-                        binding.percent.text = number
+                        binding.percent.text = "100%"
                         binding.score.text = "总体得分：80"
                         binding.score.visibility = View.VISIBLE
                         binding.llCustomerServer.visibility = View.VISIBLE

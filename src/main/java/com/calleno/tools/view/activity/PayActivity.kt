@@ -125,11 +125,11 @@ class PayActivity : BaseActivity() {
         onBackPressedListener()
         // The Lottie view spans the screen width less 30 px and keeps a 1070:630 aspect, e.g. a
         // 1080 px screen gives 1050 x 618.
-        val ix = AppUtil.getScreenWidth(this) - 30
-        val test = binding.lottie.layoutParams
-        test.width = ix
-        test.height = ix * 630 / 1070
-        binding.lottie.layoutParams = test
+        val lottieWidth = AppUtil.getScreenWidth(this) - 30
+        val lottieParams = binding.lottie.layoutParams
+        lottieParams.width = lottieWidth
+        lottieParams.height = lottieWidth * 630 / 1070
+        binding.lottie.layoutParams = lottieParams
         binding.lottie.imageAssetsFolder = "images/"
         binding.lottie.setAnimation("data.json")
         binding.lottie.playAnimation()
@@ -326,8 +326,7 @@ class PayActivity : BaseActivity() {
                                 binding.yearDes.visibility = View.VISIBLE
                                 val str = getString(R.string.pay_agreement_05)
                                 val priceStr = String.format("%.2f", price)
-                                val str2 = str.format(priceStr, itemData.price)
-                                binding.yearDes.text = str2
+                                binding.yearDes.text = str.format(priceStr, itemData.price)
                             }
                         }
 
@@ -338,15 +337,13 @@ class PayActivity : BaseActivity() {
                         4 -> {
                             binding.yearDes.visibility = View.VISIBLE
                             val str = getString(R.string.pay_agreement_06)
-                            val str2 = str.format(itemData.origin_price, itemData.price)
-                            binding.yearDes.text = str2
+                            binding.yearDes.text = str.format(itemData.origin_price, itemData.price)
                         }
 
                         5 -> {
                             binding.yearDes.visibility = View.VISIBLE
                             val str = getString(R.string.pay_agreement_07)
-                            val str2 = str.format(itemData.origin_price, itemData.price)
-                            binding.yearDes.text = str2
+                            binding.yearDes.text = str.format(itemData.origin_price, itemData.price)
                         }
                     }
                 }
@@ -466,8 +463,7 @@ class PayActivity : BaseActivity() {
                         val price = mList[0].price.toFloat() * mList[0].first_buy_discount
                         val str = getString(R.string.pay_agreement_05)
                         val priceStr = String.format("%.2f", price)
-                        val str2 = str.format(priceStr, mList[0].price)
-                        binding.yearDes.text = str2
+                        binding.yearDes.text = str.format(priceStr, mList[0].price)
                     }
 
                     3 -> {
@@ -477,15 +473,13 @@ class PayActivity : BaseActivity() {
                     4 -> {
                         binding.yearDes.visibility = View.VISIBLE
                         val str = getString(R.string.pay_agreement_06)
-                        val str2 = str.format(mList[0].origin_price, mList[0].price)
-                        binding.yearDes.text = str2
+                        binding.yearDes.text = str.format(mList[0].origin_price, mList[0].price)
                     }
 
                     5 -> {
                         binding.yearDes.visibility = View.VISIBLE
                         val str = getString(R.string.pay_agreement_07)
-                        val str2 = str.format(mList[0].origin_price, mList[0].price)
-                        binding.yearDes.text = str2
+                        binding.yearDes.text = str.format(mList[0].origin_price, mList[0].price)
                     }
 
                     else -> {

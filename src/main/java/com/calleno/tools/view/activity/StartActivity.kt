@@ -25,7 +25,6 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.tencent.bugly.Bugly
-import com.tencent.bugly.BuglyStrategy
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
@@ -117,11 +116,11 @@ class StartActivity : BaseActivity() {
     }
 
     private fun initBugly(userId: String) {
-        val crashManager = CrashReport.UserStrategy(applicationContext)
-        crashManager.setDeviceID(userId)
-        crashManager.deviceModel = Build.MODEL
+        val strategy = CrashReport.UserStrategy(applicationContext)
+        strategy.setDeviceID(userId)
+        strategy.deviceModel = Build.MODEL
 
-        Bugly.init(applicationContext, Config.BUGLY_APPID, false, crashManager as BuglyStrategy)
+        Bugly.init(applicationContext, Config.BUGLY_APPID, false, strategy)
     }
 
     private fun jumpTo() {
@@ -188,9 +187,7 @@ class StartActivity : BaseActivity() {
 
 
             override fun onSplashLoadFail(error: CSJAdError?) {
-                val integer = error?.code
-                val s = error?.msg
-                JLog.d("error: = $integer ,message = $s")
+                JLog.d("error: = ${error?.code} ,message = ${error?.msg}")
                 jumpTo()
             }
 
@@ -244,7 +241,7 @@ class StartActivity : BaseActivity() {
     }
 
     // 初始化神策
-    private fun initSenSORS() {
+    private fun initSensors() {
         val saURL = "https://analytics.example/sa?project=production&token=YOUR_SENSORS_TOKEN"
         val sd = SAConfigOptions(saURL)
         // Auto-track types are bit flags, so or-ing them enables all four.
@@ -260,7 +257,7 @@ class StartActivity : BaseActivity() {
         if(resultCode == 1){
             kv.encode("service_agree", true)
             initUmeng()
-            initSenSORS()
+            initSensors()
             initTTAdSdk()
         } else {
             kv.encode("service_agree", false)

@@ -4,14 +4,13 @@ import com.calleno.tools.callback.Http2Callback
 import com.calleno.tools.utils.ToastUtil
 
 /**
- * Success opens the done page with the returned path; the work runs on the UI thread.
+ * Failure only shows a long toast, leaving the activity open for another try.
  */
-class ColorEnhanceCallback1(private val activity: ImageLoadingActivity) :Http2Callback{
+class ColorEnhanceStyleCallback(private val activity: ImageLoadingActivity) :Http2Callback{
     override fun onSuccess(path:String){
         activity.runOnUiThread { activity.openTaskDonePage(path) }
     }
     override fun onFailed(msg:String) {
-        activity.runOnUiThread { ToastUtil.showLong(activity,"发生错误："+msg) }
+        activity.runOnUiThread { ToastUtil.showLong(activity,"发生发生错误："+msg) }
     }
-
 }

@@ -4,13 +4,14 @@ import com.calleno.tools.callback.Http2Callback
 import com.calleno.tools.utils.ToastUtil
 
 /**
- * Failure only shows a long toast, leaving the activity open for another try.
+ * Success opens the done page with the returned path; the work runs on the UI thread.
  */
-class ColorEnhanceCallback2(private val activity: ImageLoadingActivity) :Http2Callback{
+class ColorEnhanceCallback(private val activity: ImageLoadingActivity) :Http2Callback{
     override fun onSuccess(path:String){
         activity.runOnUiThread { activity.openTaskDonePage(path) }
     }
     override fun onFailed(msg:String) {
-        activity.runOnUiThread { ToastUtil.showLong(activity,"发生发生错误："+msg) }
+        activity.runOnUiThread { ToastUtil.showLong(activity,"发生错误："+msg) }
     }
+
 }
