@@ -108,7 +108,7 @@ class FFix : BaseFragment() {
             openCustomerService()
         }
         binding.cardviewPlay.setOnClickListener {
-            toFunPage()
+            toOldPhotoPage()
         }
         return binding.root
     }
@@ -153,13 +153,12 @@ class FFix : BaseFragment() {
         // page changes keep arriving.
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
-                if (state == 0) {
-                    // State 0 is SCROLL_STATE_IDLE. The pager snaps back to the page that was last
-                    // selected.
+                if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                    // The pager snaps back to the page that was last selected.
                     binding.pager.setCurrentItem(currentPosition, true)
-                } else if (state == 1) {
-                    // State 1 is SCROLL_STATE_DRAGGING. A finger drag cancels the pending
-                    // auto-advance so it cannot fight the user's swipe.
+                } else if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
+                    // A finger drag cancels the pending auto-advance so it cannot fight the user's
+                    // swipe.
                     handler.removeCallbacks(runnable!!)
                 }
             }
@@ -394,7 +393,7 @@ class FFix : BaseFragment() {
     }
 
     //老照片修复
-    private fun toFunPage() {
+    private fun toOldPhotoPage() {
         checkPermissions {
             toPhotoDescriptionPage("old")
             LogReportManager.logReport("老照片修复", LogReportManager.LogType.CLICK)

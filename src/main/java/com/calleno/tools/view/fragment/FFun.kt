@@ -179,13 +179,13 @@ class FFun:BaseFragment() {
             }.create()
 
         val cardTransformer = CardTransformer()
-        val position = cardTransformer.setTransformerType(1)
+        val offscreenLimit = cardTransformer.setTransformerType(1)
         pager.adapter=pagerAdapter
         pager.setPageTransformer(cardTransformer)
         pager.orientation=ViewPager2.ORIENTATION_HORIZONTAL
         // The value returned by setTransformerType for type 1 doubles as the number of
         // neighbouring pages kept laid out.
-        pager.offscreenPageLimit = position
+        pager.offscreenPageLimit = offscreenLimit
     }
 
     /**

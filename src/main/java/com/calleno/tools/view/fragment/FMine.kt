@@ -47,7 +47,7 @@ class FMine : BaseFragment() {
     internal lateinit var usage : TextView
     internal lateinit var remainUsage : TextView
     private lateinit var freeUsage : TextView
-    private lateinit var customer : RecyclerView
+    private lateinit var functionList : RecyclerView
     internal lateinit var memberLayout : FrameLayout
     internal lateinit var commonLayout : FrameLayout
     private lateinit var openMember : Button
@@ -63,7 +63,7 @@ class FMine : BaseFragment() {
         title = view.findViewById(R.id.tv_mine_nick)
         level = view.findViewById(R.id.iv_user_vip)
         common = view.findViewById(R.id.tv_mine_common)
-        customer = view.findViewById(R.id.function)
+        functionList = view.findViewById(R.id.function)
         memberLayout = view.findViewById(R.id.fl_login)
         commonLayout  = view.findViewById(R.id.fl_not_login)
         usage = view.findViewById(R.id.tv_times)
@@ -255,15 +255,15 @@ class FMine : BaseFragment() {
     }
 
     private fun loadFunction() {
-        val customerData = ArrayList<Resource>().apply {
+        val functionData = ArrayList<Resource>().apply {
             add(Resource("purchase",R.drawable.my_gmjl,getString(R.string.mine_website)))
             add(Resource("usage",R.drawable.my_syjl,getString(R.string.mine_service)))
         add(Resource("feedback",R.drawable.my_wtfk,getString(R.string.mine_privacy)))
         add(Resource("share",R.drawable.my_fxhy,getString(R.string.mine_help)))
         add(Resource("more_setting",R.drawable.my_sz,getString(R.string.mine_setting)))
     }
-        val customerAdapter = DataAdapter.Builder<Resource>()
-            .setData(customerData)
+        val functionAdapter = DataAdapter.Builder<Resource>()
+            .setData(functionData)
             .setLayoutId(R.layout.item_function)
             .addBindView { itemView, itemData ->
                 val binding = ItemFunctionBinding.bind(itemView)
@@ -283,9 +283,9 @@ class FMine : BaseFragment() {
                     SensorsDataAutoTrackHelper.trackViewOnClick(it)
                 }
             }.create()
-        customer.layoutManager = LinearLayoutManager(requireActivity())
-        customer.adapter = customerAdapter
-        customerAdapter.notifyItemRangeChanged(0,customerData.size)
+        functionList.layoutManager = LinearLayoutManager(requireActivity())
+        functionList.adapter = functionAdapter
+        functionAdapter.notifyItemRangeChanged(0,functionData.size)
     }
 
     private fun openFeedbackPage() {

@@ -89,7 +89,7 @@ class CouponDialog(
 
         initAnimation()
         initTimer()
-        initTimer2()
+        initPriceRollTimer()
 
         initFirstScaleAnim(blank)
 
@@ -125,8 +125,7 @@ class CouponDialog(
                 if (i == 0) {
                     minutes.text = "00"
                 }
-                val date = AppUtil.timeStamp2Date(millisUntilFinished.toString(), "mm:ss")
-                val dateArr = date.split(":")
+                val dateArr = AppUtil.timeStamp2Date(millisUntilFinished.toString(), "mm:ss").split(":")
                 if (dateArr.size == 2) {
                     seconds.text = dateArr[0]
                     milliseconds.text = dateArr[1]
@@ -140,14 +139,14 @@ class CouponDialog(
         }
     }
 
-    private lateinit var timer2: CountDownTimer
+    private lateinit var priceRollTimer: CountDownTimer
 
-    private fun initTimer2() {
+    private fun initPriceRollTimer() {
         var i = 0
         // Ten digits, 9 down to 0, take 1000 ms at 100 ms per tick. The extra 300 ms adds ticks
         // after the tenth, which the guard below ignores, before onFinish swaps in the currency
         // sign.
-        timer2 = object : CountDownTimer(9 * 100 + 300, 100) {
+        priceRollTimer = object : CountDownTimer(9 * 100 + 300, 100) {
             override fun onTick(millisUntilFinished: Long) {
                 // Ticks after the tenth are ignored, so the last digit stays 0 until onFinish.
                 if (i > 9) return
@@ -166,23 +165,23 @@ class CouponDialog(
     private fun initAnimation() {
         val screenWidth = AppUtil.getScreenWidth(mContext)
 
-        var linearLayout1 = light.layoutParams
-        linearLayout1.width = screenWidth
+        var layoutParams = light.layoutParams
+        layoutParams.width = screenWidth
         // Heights keep each image's aspect ratio, and multiplying before dividing avoids early
         // truncation. With a 1080 px screen, light is 1080x1008, blank and circle are 360 wide,
         // blank is 468 high and circle is 368 high.
-        linearLayout1.height = screenWidth * 451 / 483
-        light.layoutParams = linearLayout1
+        layoutParams.height = screenWidth * 451 / 483
+        light.layoutParams = layoutParams
 
-        linearLayout1 = blank.layoutParams
-        linearLayout1.width = screenWidth * 1 / 3
-        linearLayout1.height = screenWidth * 1293 / 3 / 993
-        blank.layoutParams = linearLayout1
+        layoutParams = blank.layoutParams
+        layoutParams.width = screenWidth * 1 / 3
+        layoutParams.height = screenWidth * 1293 / 3 / 993
+        blank.layoutParams = layoutParams
 
-        linearLayout1 = circle.layoutParams
-        linearLayout1.width = screenWidth * 1 / 3
-        linearLayout1.height = screenWidth * 423 / 3 / 413
-        circle.layoutParams = linearLayout1
+        layoutParams = circle.layoutParams
+        layoutParams.width = screenWidth * 1 / 3
+        layoutParams.height = screenWidth * 423 / 3 / 413
+        circle.layoutParams = layoutParams
     }
 
     /**
@@ -281,7 +280,7 @@ class CouponDialog(
                         layout.visibility = View.VISIBLE
                         close.visibility = View.VISIBLE
                         timer.start()
-                        timer2.start()
+                        priceRollTimer.start()
                         light.visibility = View.VISIBLE
                         loadRotation(light)
                     }

@@ -3,6 +3,7 @@ package com.calleno.tools.view.views
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -77,7 +78,7 @@ open class MoveViewByViewDragHelper(context: Context, attrs: AttributeSet) : Fra
 
     override fun onDraw(canvas: Canvas) {
         val x = handleX.toFloat()
-        paint.color = 0xFFFFFFFF.toInt()
+        paint.color = Color.WHITE
         canvas.drawRect(x - density, 0f, x + density, height.toFloat(), paint)
         canvas.drawCircle(x, height / 2f, 14 * density, paint)
         paint.color = 0xFF467AFD.toInt()
