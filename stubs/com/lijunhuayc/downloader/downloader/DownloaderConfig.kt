@@ -32,10 +32,10 @@ class DownloaderConfig {
     fun setDownloadListener(listener: DownloadProgressListener) = apply { this.listener = listener }
 
     fun buildWolf(context: Context) =
-        FileDownloader(downloadUrl, File(saveDir ?: context.cacheDir, downloadUrl.substringAfterLast('/')), listener)
+        WolfDownloader(downloadUrl, File(saveDir ?: context.cacheDir, downloadUrl.substringAfterLast('/')), listener)
 }
 
-class FileDownloader(
+class WolfDownloader(
     private val downloadUrl: String,
     private val file: File,
     private val listener: DownloadProgressListener
